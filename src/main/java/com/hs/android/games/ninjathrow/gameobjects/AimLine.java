@@ -52,7 +52,7 @@ public class AimLine {
 
 		// take power into account
 		storeDirection.nor();
-		storeDirection.nor().mul(distance);
+		storeDirection.nor().scl(distance);
 
 		float gravityInPixels = gravity * 32.0f;
 

@@ -141,7 +141,7 @@ public class Barrel{
 	public void applyForce(){
 		// Applies an upward force equal to mass times 9.8. Called each step, this cancels standard
 		// downward gravity.
-		body.applyForce(new Vector2(0, (body.getMass() * 9.8f)), body.getWorldCenter());
+		body.applyForce(new Vector2(0, (body.getMass() * 9.8f)), body.getWorldCenter(), true);
 	}
 
 	public void createShurikenJoint(final Transform weaponTransform, final float angle){

@@ -131,7 +131,7 @@ public class Crate {
 		// centre of mass, so it adds no spin.
 		this.body.applyForce(
 				new Vector2(0, this.body.getMass() * 9.8f),
-				this.body.getWorldCenter());
+				this.body.getWorldCenter(), true);
 	}
 
 	public void explodeCrate(Sprite crateSprite) {

@@ -261,7 +261,7 @@ public class FanMonk extends Placeable {
 				}
 				// The x component is negated here. The y component was negated above only for push
 				// monks.
-				weapon.getBody().applyForce(new Vector2 (-forceX, forceY), weapon.getBody().getWorldCenter() );
+				weapon.getBody().applyForce(new Vector2 (-forceX, forceY), weapon.getBody().getWorldCenter(), true);
 				
 				// The animation plays once per entry into the fan. Any weapon outside the fan
 				// re-arms it.

@@ -286,7 +286,7 @@ public class GravityMonk extends Placeable{
 					forceX = -forceX;
 					forceY = -forceY;
 				}
-				weapon.getBody().applyForce(new Vector2(forceX, forceY), weapon.getBody().getWorldCenter());
+				weapon.getBody().applyForce(new Vector2(forceX, forceY), weapon.getBody().getWorldCenter(), true);
 				// playAnimation works as a one-shot latch: the animation starts once when a weapon
 				// enters range and can only start again after some weapon is seen out of range,
 				// which sets the flag back to true.

@@ -150,7 +150,7 @@ public class Ninja {
 				vect = new Vector2(ninjaData.ninjaPos.x, ninjaData.ninjaPos.y - (ninjaTouchSprite.getHeight() * 0.5f));
 
 			// convert pixels to physics world meters
-			weapon.getBody().setTransform(vect.mul(0.03125f), 0.0f);
+			weapon.getBody().setTransform(vect.scl(0.03125f), 0.0f);
 			// The speed is set in meters per second and never depends on how far away the target
 			// is.
 			weapon.setLinearVelocity(directionAndVelocity());

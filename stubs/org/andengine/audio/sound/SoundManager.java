@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (GLES2), written for this project: only the members the game calls. */
+package org.andengine.audio.sound;
+
+public class SoundManager {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine (GLES2), written for this project: only the members the game calls. */
+package org.andengine.engine.options;
+
+public enum WakeLockOptions {
+	SCREEN_DIM
+}

@@ -1,0 +1,59 @@
+/* Stand-in for AndEngine (GLES2), written for this project: only the members the game calls. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.BaseModifier;
+
+/** Runs for its duration: initialises on its first update, tells its listeners when it starts and when it ends. */
+public abstract class DurationEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
+	protected final float mDuration;
+	private float mSecondsElapsed;
+	private boolean mStarted;
+
+	public DurationEntityModifier(final float pDuration) {
+		this(pDuration, null);
+	}
+
+	public DurationEntityModifier(final float pDuration, final IEntityModifierListener pEntityModifierListener) {
+		super(pEntityModifierListener);
+		this.mDuration = pDuration;
+	}
+
+	@Override public float getDuration() { return this.mDuration; }
+
+	public float getSecondsElapsed() {
+		return this.mSecondsElapsed;
+	}
+
+	@Override
+	public final float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
+		if (this.mFinished) {
+			return 0;
+		}
+		if (!this.mStarted) {
+			this.mStarted = true;
+			this.onManagedInitialize(pItem);
+			this.onModifierStarted(pItem);
+		}
+		final float used = Math.min(pSecondsElapsed, this.mDuration - this.mSecondsElapsed);
+		this.mSecondsElapsed += used;
+		this.onManagedUpdate(used, pItem);
+		if (this.mSecondsElapsed >= this.mDuration) {
+			this.mSecondsElapsed = this.mDuration;
+			this.mFinished = true;
+			this.onModifierFinished(pItem);
+		}
+		return used;
+	}
+
+	@Override
+	public void reset() {
+		this.mFinished = false;
+		this.mStarted = false;
+		this.mSecondsElapsed = 0;
+	}
+
+	protected abstract void onManagedInitialize(final IEntity pItem);
+
+	protected abstract void onManagedUpdate(final float pSecondsElapsed, final IEntity pItem);
+}

@@ -1,0 +1,56 @@
+/* Stand-in for AndEngine (GLES2), written for this project: only the members the game calls. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.BaseModifier;
+
+/** Runs its modifiers side by side until all have finished. */
+public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
+	private final IEntityModifier[] mEntityModifiers;
+	private boolean mStarted;
+
+	public ParallelEntityModifier(final IEntityModifier... pEntityModifiers) {
+		super(null);
+		this.mEntityModifiers = pEntityModifiers;
+	}
+
+	@Override
+	public float getDuration() {
+		float duration = 0;
+		for (final IEntityModifier modifier : this.mEntityModifiers) {
+			duration = Math.max(duration, modifier.getDuration());
+		}
+		return duration;
+	}
+
+	@Override
+	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
+		if (this.mFinished) {
+			return 0;
+		}
+		if (!this.mStarted) {
+			this.mStarted = true;
+			this.onModifierStarted(pItem);
+		}
+		float used = 0;
+		boolean allFinished = true;
+		for (final IEntityModifier modifier : this.mEntityModifiers) {
+			used = Math.max(used, modifier.onUpdate(pSecondsElapsed, pItem));
+			allFinished &= modifier.isFinished();
+		}
+		if (allFinished) {
+			this.mFinished = true;
+			this.onModifierFinished(pItem);
+		}
+		return used;
+	}
+
+	@Override
+	public void reset() {
+		this.mFinished = false;
+		this.mStarted = false;
+		for (final IEntityModifier modifier : this.mEntityModifiers) {
+			modifier.reset();
+		}
+	}
+}

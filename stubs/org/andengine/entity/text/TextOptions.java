@@ -1,0 +1,16 @@
+/* Stand-in for AndEngine (GLES2), written for this project: only the members the game calls. */
+package org.andengine.entity.text;
+
+import org.andengine.util.HorizontalAlign;
+
+public class TextOptions {
+	private final HorizontalAlign mHorizontalAlign;
+
+	public TextOptions(final HorizontalAlign pHorizontalAlign) {
+		this.mHorizontalAlign = pHorizontalAlign;
+	}
+
+	public HorizontalAlign getHorizontalAlign() {
+		return this.mHorizontalAlign;
+	}
+}

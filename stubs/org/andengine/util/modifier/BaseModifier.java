@@ -1,0 +1,35 @@
+/* Stand-in for AndEngine (GLES2), written for this project: only the members the game calls. */
+package org.andengine.util.modifier;
+
+import java.util.ArrayList;
+
+public abstract class BaseModifier<T> implements IModifier<T> {
+	protected boolean mFinished;
+	private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>();
+
+	public BaseModifier(final IModifierListener<T> pModifierListener) {
+		if (pModifierListener != null) {
+			this.mModifierListeners.add(pModifierListener);
+		}
+	}
+
+	@Override public boolean isFinished() { return this.mFinished; }
+	@Override public void addModifierListener(final IModifierListener<T> pModifierListener) { this.mModifierListeners.add(pModifierListener); }
+
+	@Override
+	public IModifier<T> deepCopy() throws DeepCopyNotSupportedException {
+		throw new DeepCopyNotSupportedException();
+	}
+
+	protected void onModifierStarted(final T pItem) {
+		for (final IModifierListener<T> listener : new ArrayList<IModifierListener<T>>(this.mModifierListeners)) {
+			listener.onModifierStarted(this, pItem);
+		}
+	}
+
+	protected void onModifierFinished(final T pItem) {
+		for (final IModifierListener<T> listener : new ArrayList<IModifierListener<T>>(this.mModifierListeners)) {
+			listener.onModifierFinished(this, pItem);
+		}
+	}
+}
