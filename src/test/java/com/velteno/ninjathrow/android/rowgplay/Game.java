@@ -7,9 +7,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.view.KeyEvent;
+
 import java.time.Duration;
 
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.IAreaShape;
+import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 
 /** Drives the game as a player would: starts it, lets time pass, touches the render view at camera points. */
@@ -38,6 +44,47 @@ public class Game {
 
 	public Scene scene() {
 		return activity.getEngine().getScene();
+	}
+
+	/** The visible text showing exactly this string, in the engine's scene or its child scene. */
+	public Text text(String content) {
+		Scene scene = scene();
+		Text found = find(scene, content);
+		return found != null || scene.getChildScene() == null ? found : find(scene.getChildScene(), content);
+	}
+
+	private static Text find(IEntity entity, String content) {
+		if (entity instanceof Text && ((Text) entity).isVisible() && ((Text) entity).getText().toString().equals(content)) {
+			return (Text) entity;
+		}
+		if (entity instanceof Entity) {
+			for (int i = 0; i < ((Entity) entity).getChildCount(); i++) {
+				Text found = find(((Entity) entity).getChildByIndex(i), content);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the middle of a shape, wherever it is in the scene. */
+	public void tap(IAreaShape shape) {
+		float[] center = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+		tap(center[0], center[1]);
+	}
+
+	public void tap(String text) {
+		Text shown = text(text);
+		if (shown == null) {
+			throw new AssertionError("no text " + text + " is shown");
+		}
+		tap(shown);
+	}
+
+	public void pressKey(int keyCode) {
+		activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		idle(0.1);
 	}
 
 	public void tap(float x, float y) {
