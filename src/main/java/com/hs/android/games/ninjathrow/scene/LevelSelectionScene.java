@@ -538,7 +538,7 @@ public class LevelSelectionScene extends HSScene implements
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								new GameScene(gData,LevelSelectionScene.this).LoadResources(false);
+								new LoadingScene(gData,LevelSelectionScene.this).LoadResources(true);
 							}
 						});
 					}
