@@ -6,6 +6,7 @@ import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Explore {
@@ -17,18 +18,20 @@ public class Explore {
 
 	@Test
 	public void explore() {
+		int level; try { level = Integer.parseInt(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/tmp/level.txt"))).trim()); } catch (Exception e) { throw new RuntimeException(e); }
+		RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putBoolean("skip_level_enabled", true).commit();
 		Game game = SelectionTest.groupSelection();
+		SelectionTest.swipe(game, -150);
 		game.tap(240, 160);
 		game.idle(3);
-		game.tap(game.text("1"));
+		game.tap(SelectionTest.levelBox(game, level));
 		game.idle(3);
 		System.out.println("SCENE " + game.scene());
-		dump(game.scene(), "");
+		dump(((Entity) game.scene()).getChildByIndex(1), "");
 		game.tap(30, 190);
 		for (int i = 0; i < 20; i++) {
 			game.idle(0.5);
 			System.out.println("SCENE " + game.scene() + " " + GameActivity.currentSceneIndex);
 		}
-		dump(game.scene(), "");
 	}
 }

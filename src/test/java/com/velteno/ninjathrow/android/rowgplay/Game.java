@@ -38,6 +38,22 @@ public class Game {
 		return game;
 	}
 
+	/** Starts the game with level skipping on and opens level index levelIndex of group 2, whose levels cycle through every level file. */
+	public static Game level(int levelIndex) {
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit()
+				.putBoolean("skip_level_enabled", true).commit();
+		boolean returning = SelectionTest.scores().getInt("lastplayedgroup", -1) == 2;
+		Game game = SelectionTest.groupSelection();
+		if (!returning) {
+			SelectionTest.swipe(game, -150);
+		}
+		game.tap(240, 160);
+		game.idle(3);
+		game.tap(SelectionTest.levelBox(game, levelIndex));
+		game.idle(3);
+		return game;
+	}
+
 	public void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}

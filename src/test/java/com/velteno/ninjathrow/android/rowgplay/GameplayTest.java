@@ -1,0 +1,112 @@
+package com.velteno.ninjathrow.android.rowgplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.hs.android.games.ninjathrow.gameobjects.Weapon;
+import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.hs.android.games.ninjathrow.scene.LevelCompletionScene;
+import com.hs.android.games.ninjathrow.scene.LevelSelectionScene;
+
+import org.andengine.entity.sprite.Sprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameplayTest {
+
+	private static GameScene gameScene(Game game) {
+		assertTrue(game.scene() instanceof GameScene);
+		return (GameScene) game.scene();
+	}
+
+	private static void throwShuriken(Game game) {
+		Sprite ninja = gameScene(game).ninja.getNinjaTouchSprite();
+		game.tap(ninja);
+		game.idle(0.5);
+	}
+
+	@Test
+	public void aLevelOpensFromItsBoxAndIsWonByAThrowAtTheGong() {
+		Game game = SelectionTest.groupSelection();
+		game.tap(240, 160);
+		game.idle(3);
+		game.tap(game.text("1"));
+		game.idle(2);
+		GameScene level = gameScene(game);
+		assertEquals(null, LevelSelectionScene.levelSelectionScene);
+		assertNotNull(game.text("Level:1"));
+		assertNotNull(game.text("3"));
+		assertEquals(1, level.gongTargetsDict.size());
+		assertEquals(4, level.boundariesDict.size());
+		int clock = GameScene.time;
+		game.idle(2);
+		assertEquals(clock - 2, GameScene.time, 1);
+
+		throwShuriken(game);
+		assertNotNull("the HUD counts the shuriken off", game.text("2"));
+		Weapon flying = level.ninja.usedWeapons.values().iterator().next();
+		float x = flying.getBody().getPosition().x;
+		game.idle(0.5);
+		assertTrue("the shuriken body flies to the gong", flying.getBody().getPosition().x > x);
+
+		game.idle(8);
+		assertTrue(level.targetAchieved);
+		assertTrue(game.scene() instanceof LevelCompletionScene);
+	}
+
+	@Test
+	public void touchesRightOfTheNinjaAimAndDraggingKeepsAiming() {
+		Game game = Game.level(0);
+		GameScene level = gameScene(game);
+		game.down(300, 100);
+		assertEquals(300, level.ninja.getTarget().x, 0.5f);
+		assertEquals(100, level.ninja.getTarget().y, 0.5f);
+		game.move(320, 60);
+		game.up(320, 60);
+		assertEquals(320, level.ninja.getTarget().x, 0.5f);
+		assertEquals(60, level.ninja.getTarget().y, 0.5f);
+	}
+
+	@Test
+	public void throwingEveryShurikenAwayLosesTheLevel() {
+		Game game = Game.level(0);
+		GameScene level = gameScene(game);
+		game.tap(240, 5);
+		for (int i = 0; i < 3; i++) {
+			throwShuriken(game);
+			game.idle(1);
+		}
+		assertNotNull(game.text("0"));
+		game.idle(8);
+		assertFalse(level.targetAchieved);
+		assertTrue(game.scene() instanceof LevelCompletionScene);
+		assertNotNull("the failed layout greys NEXT", game.text("NEXT"));
+	}
+
+	@Test
+	public void eachLevelFileBuildsItsObjects() {
+		GameScene walls = gameScene(Game.level(1));
+		assertEquals(2, walls.wallDict.size());
+		assertEquals(2, walls.arrowsDict.size());
+		assertEquals(2, walls.ninjaWallsDict.size());
+		assertEquals(2, walls.ninjaFloorsDict.size());
+
+		GameScene monks = gameScene(Game.level(2));
+		assertEquals(4, monks.gravityMonksDict.size());
+		assertEquals(2, monks.fanMonksDict.size());
+
+		GameScene objects = gameScene(Game.level(3));
+		assertEquals(8, objects.cratesDict.size());
+		assertEquals(4, objects.barrelsDict.size());
+		assertEquals(1, objects.flyingObjectsDict.size());
+		assertEquals(2, objects.groundObjectsDict.size());
+
+		Game help = Game.level(5);
+		assertTrue(gameScene(help).gravityEnabled);
+		assertNotNull(help.text("Shurikens fall\nin this level"));
+	}
+}
