@@ -54,6 +54,13 @@ public class Game {
 		return game;
 	}
 
+	/** Aims at a point right of the ninja, then touches the ninja to throw. */
+	public void throwAt(float x, float y) {
+		tap(x, y);
+		tap(com.hs.android.games.ninjathrow.scene.GameScene.gameScene.ninja.getNinjaTouchSprite());
+		idle(0.5);
+	}
+
 	public void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}

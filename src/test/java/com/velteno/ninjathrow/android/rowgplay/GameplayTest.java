@@ -88,6 +88,21 @@ public class GameplayTest {
 	}
 
 	@Test
+	public void anArrowDraggedFromTheHudIsPlacedInTheLevel() {
+		Game game = Game.level(0);
+		GameScene level = gameScene(game);
+		org.andengine.entity.text.Text count = game.text("1");
+		float[] slot = count.convertLocalToSceneCoordinates(count.getWidth() / 2, count.getHeight() / 2);
+		game.down(slot[0], slot[1]);
+		game.move(200, 150);
+		game.move(240, 100);
+		game.up(240, 100);
+		game.idle(0.5);
+		assertEquals(1, level.arrowsDict.size());
+		assertEquals("0", count.getText().toString());
+	}
+
+	@Test
 	public void eachLevelFileBuildsItsObjects() {
 		GameScene walls = gameScene(Game.level(1));
 		assertEquals(2, walls.wallDict.size());

@@ -1,0 +1,87 @@
+package com.hs.android.games.ninjathrow.gameobjects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.velteno.ninjathrow.android.rowgplay.Game;
+
+import org.andengine.entity.shape.IAreaShape;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactTest {
+
+	private static void throwAt(Game game, IAreaShape shape) {
+		float[] center = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+		game.throwAt(center[0], center[1]);
+	}
+
+	private static Crate crate(GameScene level, String type) {
+		for (Crate crate : level.cratesDict.values()) {
+			if (crate.crateData.type.equals(type)) {
+				return crate;
+			}
+		}
+		throw new AssertionError("no crate " + type);
+	}
+
+	@Test
+	public void anExplosiveCrateExplodesAndAPlainCrateKeepsTheShuriken() {
+		Game game = Game.level(3);
+		GameScene level = GameScene.gameScene;
+		Crate explosive = crate(level, "4");
+		int explosions = game.activity.explosion_sound.getPlayCount();
+		throwAt(game, explosive.sprite);
+		game.idle(3);
+		assertFalse(level.cratesDict.containsValue(explosive));
+		assertEquals(explosions + 1, game.activity.explosion_sound.getPlayCount());
+
+		Crate plain = crate(level, "1");
+		int hits = game.activity.barrel_crate_hit_sound.getPlayCount();
+		throwAt(game, plain.sprite);
+		game.idle(3);
+		assertTrue(level.cratesDict.containsValue(plain));
+		assertEquals(hits + 1, game.activity.barrel_crate_hit_sound.getPlayCount());
+		assertEquals("the shuriken is used up", 3, level.ninja.availableWeapons.size());
+		assertEquals(0, level.ninja.usedWeapons.size());
+	}
+
+	@Test
+	public void aNinjaWallHoldsTheShurikenThatHitsIt() {
+		Game game = Game.level(1);
+		GameScene level = GameScene.gameScene;
+		NinjaWall wall = null;
+		for (NinjaWall each : level.ninjaWallsDict.values()) {
+			if (wall == null || each.sprite.getX() < wall.sprite.getX()) {
+				wall = each;
+			}
+		}
+		int children = wall.sprite.getChildCount();
+		throwAt(game, wall.sprite);
+		game.idle(3);
+		assertTrue("the shuriken sticks in the wall", wall.sprite.getChildCount() > children);
+		assertEquals(0, level.ninja.usedWeapons.size());
+	}
+
+	@Test
+	public void anArrowPushesTheShurikenAlongItsDirection() {
+		Game game = Game.level(1);
+		GameScene level = GameScene.gameScene;
+		Arrow left = null;
+		for (Arrow arrow : level.arrowsDict.values()) {
+			if (arrow.arrowData.angle == 180) {
+				left = arrow;
+			}
+		}
+		int pushes = game.activity.arrow_push_sound.getPlayCount();
+		throwAt(game, left.getSprite());
+		game.idle(1.4);
+		assertTrue(game.activity.arrow_push_sound.getPlayCount() > pushes);
+		Weapon weapon = level.ninja.usedWeapons.values().iterator().next();
+		assertTrue("pushed back to the left", weapon.getBody().getLinearVelocity().x < -6);
+	}
+}
