@@ -20,15 +20,17 @@ import org.robolectric.Robolectric;
 
 /** Drives the game as a player would: starts it, lets time pass, touches the render view at camera points. */
 public class Game {
+	public final org.robolectric.android.controller.ActivityController<GameActivity> controller;
 	public final GameActivity activity;
 	private long downTime;
 
-	private Game(GameActivity activity) {
-		this.activity = activity;
+	private Game(org.robolectric.android.controller.ActivityController<GameActivity> controller) {
+		this.controller = controller;
+		this.activity = controller.get();
 	}
 
 	public static Game start() {
-		return new Game(Robolectric.buildActivity(GameActivity.class).setup().get());
+		return new Game(Robolectric.buildActivity(GameActivity.class).setup());
 	}
 
 	/** Starts the game and waits until the main menu's intro has played. */

@@ -133,10 +133,10 @@ public class LoadingScene extends HSScene {
 		previousScene = null;
 		
 		// The game scene gets this scene so it can report progress and unload it when it is ready.
+		// Back stays off while the level loads; the game scene turns it on once it is shown.
+		GameActivity.backEnabled = false;
 		HSScene gameScene = new GameScene(gData,this);
 		gameScene.LoadResources(false);
-		
-		GameActivity.backEnabled = false;
 	}
 
 	/**
