@@ -49,7 +49,7 @@ public class Game {
 		if (!returning) {
 			SelectionTest.swipe(game, -150);
 		}
-		game.tap(240, 160);
+		game.tapCenter();
 		game.idle(3);
 		game.tap(SelectionTest.levelBox(game, levelIndex));
 		game.idle(3);
@@ -61,6 +61,10 @@ public class Game {
 		tap(x, y);
 		tap(com.hs.android.games.ninjathrow.scene.GameScene.gameScene.ninja.getNinjaTouchSprite());
 		idle(0.5);
+	}
+
+	public void tapCenter() {
+		tap(activity.CAMERA_WIDTH / 2f, activity.CAMERA_HEIGHT / 2f);
 	}
 
 	public void idle(double seconds) {

@@ -53,7 +53,7 @@ public class SelectionTest {
 	/** From the start to the group selection, centred on training. */
 	static Game groupSelection() {
 		Game game = Game.toMainMenu();
-		game.tap(240, 160);
+		game.tapCenter();
 		game.idle(3);
 		game.tap(game.scene().getTouchAreas().get(0));
 		game.idle(3);
@@ -62,10 +62,12 @@ public class SelectionTest {
 	}
 
 	static void swipe(Game game, float dx) {
-		game.down(240, 160);
-		game.move(240 + dx / 2, 160);
-		game.move(240 + dx, 160);
-		game.up(240 + dx, 160);
+		float x = game.activity.CAMERA_WIDTH / 2f;
+		float y = game.activity.CAMERA_HEIGHT / 2f;
+		game.down(x, y);
+		game.move(x + dx / 2, y);
+		game.move(x + dx, y);
+		game.up(x + dx, y);
 		game.idle(1);
 	}
 
