@@ -14,7 +14,7 @@ import net.robotmedia.billing.model.Transaction;
  */
 public class BillingController {
 	public static enum BillingStatus {
-		UNKNOWN, SUPPORTED, UNSUPPORTED
+		UNSUPPORTED
 	}
 
 	private static final ArrayList<IBillingObserver> sObservers = new ArrayList<IBillingObserver>();

@@ -63,9 +63,6 @@ public class Entity implements IEntity {
 		this.mRotationCenterY = pRotationCenterY;
 	}
 
-	public float getScaleX() { return this.mScaleX; }
-	public float getScaleY() { return this.mScaleY; }
-
 	@Override
 	public void setScale(final float pScale) {
 		this.setScale(pScale, pScale);
@@ -89,10 +86,6 @@ public class Entity implements IEntity {
 		this.mGreen = pGreen;
 		this.mBlue = pBlue;
 	}
-
-	public float getRed() { return this.mRed; }
-	public float getGreen() { return this.mGreen; }
-	public float getBlue() { return this.mBlue; }
 
 	public boolean isVisible() { return this.mVisible; }
 	@Override public void setVisible(final boolean pVisible) { this.mVisible = pVisible; }

@@ -3,7 +3,7 @@ package net.robotmedia.billing.model;
 
 public class Transaction {
 	public static enum PurchaseState {
-		PURCHASED, CANCELLED, REFUNDED
+		PURCHASED
 	}
 
 	public String productId;

@@ -19,8 +19,6 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 		this.mDuration = pDuration;
 	}
 
-	@Override public float getDuration() { return this.mDuration; }
-
 	public float getSecondsElapsed() {
 		return this.mSecondsElapsed;
 	}

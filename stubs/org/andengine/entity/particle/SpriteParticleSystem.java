@@ -44,7 +44,6 @@ public class SpriteParticleSystem extends Entity {
 	public void addParticleInitializer(final IParticleInitializer<Sprite> pParticleInitializer) { this.mParticleInitializers.add(pParticleInitializer); }
 	public void addParticleModifier(final IParticleModifier<Sprite> pParticleModifier) { this.mParticleModifiers.add(pParticleModifier); }
 	public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) { this.mParticlesSpawnEnabled = pParticlesSpawnEnabled; }
-	public int getParticleCount() { return this.mParticles.size(); }
 
 	@Override
 	public void reset() {

@@ -16,7 +16,6 @@ import org.andengine.input.touch.TouchEvent;
  * can be bound to the pointer so that it gets the rest of that touch.
  */
 public class Scene extends Entity {
-	private Scene mParentScene;
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
@@ -31,10 +30,8 @@ public class Scene extends Entity {
 	private final SparseArray<IOnSceneTouchListener> mOnSceneTouchListenerBindings = new SparseArray<IOnSceneTouchListener>();
 
 	public Scene getChildScene() { return this.mChildScene; }
-	public Scene getParentScene() { return this.mParentScene; }
 
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
-		pChildScene.mParentScene = this;
 		this.mChildScene = pChildScene;
 		this.mChildSceneModalUpdate = pModalUpdate;
 		this.mChildSceneModalTouch = pModalTouch;
@@ -44,9 +41,7 @@ public class Scene extends Entity {
 		this.mChildScene = null;
 	}
 
-	public Background getBackground() { return this.mBackground; }
 	public void setBackground(final Background pBackground) { this.mBackground = pBackground; }
-	public boolean isBackgroundEnabled() { return this.mBackgroundEnabled; }
 	public void setBackgroundEnabled(final boolean pEnabled) { this.mBackgroundEnabled = pEnabled; }
 
 	public void registerTouchArea(final IAreaShape pTouchArea) { this.mTouchAreas.add(pTouchArea); }

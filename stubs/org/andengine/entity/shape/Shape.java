@@ -20,7 +20,6 @@ public abstract class Shape extends Entity implements IAreaShape {
 	@Override public float getWidth() { return this.mWidth; }
 	@Override public float getHeight() { return this.mHeight; }
 	public void setWidth(final float pWidth) { this.mWidth = pWidth; }
-	public void setHeight(final float pHeight) { this.mHeight = pHeight; }
 
 	public void setSize(final float pWidth, final float pHeight) {
 		this.mWidth = pWidth;

@@ -10,8 +10,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /** A shape showing a texture region, sized like the region unless a size is given. */
 public class Sprite extends Shape {
 	protected final ITextureRegion mTextureRegion;
-	private boolean mFlippedHorizontal;
-	private boolean mFlippedVertical;
 
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
@@ -22,14 +20,11 @@ public class Sprite extends Shape {
 		this.mTextureRegion = pTextureRegion;
 	}
 
-	public ITextureRegion getTextureRegion() {
-		return this.mTextureRegion;
+	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
 	}
 
-	public boolean isFlippedHorizontal() { return this.mFlippedHorizontal; }
-	public void setFlippedHorizontal(final boolean pFlippedHorizontal) { this.mFlippedHorizontal = pFlippedHorizontal; }
-	public boolean isFlippedVertical() { return this.mFlippedVertical; }
-	public void setFlippedVertical(final boolean pFlippedVertical) { this.mFlippedVertical = pFlippedVertical; }
+	public void setFlippedVertical(final boolean pFlippedVertical) {
+	}
 
 	protected void preDraw(final GLState pGLState, final Camera pCamera) {
 	}

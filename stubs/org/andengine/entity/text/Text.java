@@ -9,7 +9,6 @@ import org.andengine.util.HorizontalAlign;
 /** A text in a bitmap font, as wide as its widest line and as high as its lines. */
 public class Text extends Shape {
 	private final BitmapFont mFont;
-	private final TextOptions mTextOptions;
 	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final BitmapFont pFont, final CharSequence pText, final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -23,16 +22,11 @@ public class Text extends Shape {
 	public Text(final float pX, final float pY, final BitmapFont pFont, final CharSequence pText, final TextOptions pTextOptions, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0);
 		this.mFont = pFont;
-		this.mTextOptions = pTextOptions;
 		this.setText(pText);
 	}
 
 	public CharSequence getText() {
 		return this.mText;
-	}
-
-	public TextOptions getTextOptions() {
-		return this.mTextOptions;
 	}
 
 	public void setText(final CharSequence pText) {

@@ -48,10 +48,6 @@ public class BitmapFont {
 		this.mLoaded = false;
 	}
 
-	public boolean isLoaded() {
-		return this.mLoaded;
-	}
-
 	public int getLineHeight() {
 		return this.mLineHeight;
 	}

@@ -2,9 +2,6 @@
 package org.andengine.opengl.texture;
 
 public interface ITexture {
-	public int getWidth();
-	public int getHeight();
 	public void load();
 	public void unload();
-	public boolean isLoadedToHardware();
 }

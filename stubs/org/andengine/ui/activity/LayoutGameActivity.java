@@ -70,7 +70,6 @@ public abstract class LayoutGameActivity extends Activity implements IGameInterf
 	public Engine getEngine() { return this.mEngine; }
 	public TextureManager getTextureManager() { return this.mTextureManager; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return this.mVertexBufferObjectManager; }
-	public boolean isGamePaused() { return this.mGamePaused; }
 
 	public void runOnUpdateThread(final Runnable pRunnable) {
 		this.mEngine.runOnUpdateThread(pRunnable);

@@ -6,7 +6,6 @@ public interface IModifier<T> {
 	public float onUpdate(final float pSecondsElapsed, final T pItem);
 	public boolean isFinished();
 	public void reset();
-	public float getDuration();
 	public IModifier<T> deepCopy() throws DeepCopyNotSupportedException;
 	public void addModifierListener(final IModifierListener<T> pModifierListener);
 

@@ -2,6 +2,4 @@
 package org.andengine.util.time;
 
 public interface TimeConstants {
-	public static final long NANOSECONDS_PER_MILLISECOND = 1000000;
-	public static final long NANOSECONDS_PER_SECOND = 1000000000;
 }

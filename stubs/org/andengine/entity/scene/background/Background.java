@@ -11,8 +11,4 @@ public class Background {
 		this.mGreen = pGreen;
 		this.mBlue = pBlue;
 	}
-
-	public float[] getColor() {
-		return new float[] { this.mRed, this.mGreen, this.mBlue };
-	}
 }

@@ -27,7 +27,6 @@ public class PhysicsWorld implements IUpdateHandler {
 		this.mWorld = new World(pGravity, pAllowSleep);
 	}
 
-	public World getWorld() { return this.mWorld; }
 	public PhysicsConnectorManager getPhysicsConnectorManager() { return this.mPhysicsConnectorManager; }
 	public void registerPhysicsConnector(final PhysicsConnector pPhysicsConnector) { this.mPhysicsConnectorManager.add(pPhysicsConnector); }
 	public void unregisterPhysicsConnector(final PhysicsConnector pPhysicsConnector) { this.mPhysicsConnectorManager.remove(pPhysicsConnector); }

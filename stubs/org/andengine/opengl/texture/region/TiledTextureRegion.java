@@ -14,9 +14,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	}
 
 	@Override public int getTileCount() { return this.mTextureRegions.length; }
-	@Override public ITextureRegion getTextureRegion(final int pTileIndex) { return this.mTextureRegions[pTileIndex]; }
-	@Override public float getTextureX() { return this.mTextureRegions[0].getTextureX(); }
-	@Override public float getTextureY() { return this.mTextureRegions[0].getTextureY(); }
 	@Override public float getWidth() { return this.mTextureRegions[0].getWidth(); }
 	@Override public float getHeight() { return this.mTextureRegions[0].getHeight(); }
 	@Override public void setTextureWidth(final float pWidth) { this.mTextureRegions[0].setTextureWidth(pWidth); }

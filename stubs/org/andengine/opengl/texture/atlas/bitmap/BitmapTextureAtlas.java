@@ -16,11 +16,8 @@ public class BitmapTextureAtlas implements ITexture {
 		this.mHeight = pHeight;
 	}
 
-	@Override public int getWidth() { return this.mWidth; }
-	@Override public int getHeight() { return this.mHeight; }
 	@Override public void load() { this.mLoaded = true; }
 	@Override public void unload() { this.mLoaded = false; }
-	@Override public boolean isLoadedToHardware() { return this.mLoaded; }
 
 	public void clearTextureAtlasSources() {
 	}
