@@ -8,7 +8,6 @@ import org.andengine.util.modifier.BaseModifier;
 public abstract class DurationEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 	protected final float mDuration;
 	private float mSecondsElapsed;
-	private boolean mStarted;
 
 	public DurationEntityModifier(final float pDuration) {
 		this(pDuration, null);
@@ -28,8 +27,7 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 		if (this.mFinished) {
 			return 0;
 		}
-		if (!this.mStarted) {
-			this.mStarted = true;
+		if (this.isStarting()) {
 			this.onManagedInitialize(pItem);
 			this.onModifierStarted(pItem);
 		}
@@ -46,8 +44,7 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		super.reset();
 		this.mSecondsElapsed = 0;
 	}
 

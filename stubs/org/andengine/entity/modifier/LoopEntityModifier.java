@@ -11,7 +11,6 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 	private final IEntityModifier mEntityModifier;
 	private final int mLoopCount;
 	private int mLoop;
-	private boolean mStarted;
 
 	public LoopEntityModifier(final IEntityModifier pEntityModifier) {
 		this(pEntityModifier, LOOP_CONTINUOUS);
@@ -28,8 +27,7 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 		if (this.mFinished) {
 			return 0;
 		}
-		if (!this.mStarted) {
-			this.mStarted = true;
+		if (this.isStarting()) {
 			this.onModifierStarted(pItem);
 		}
 		float remaining = pSecondsElapsed;
@@ -55,8 +53,7 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		super.reset();
 		this.mLoop = 0;
 		this.mEntityModifier.reset();
 	}

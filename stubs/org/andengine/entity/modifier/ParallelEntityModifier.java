@@ -7,7 +7,6 @@ import org.andengine.util.modifier.BaseModifier;
 /** Runs its modifiers side by side until all have finished. */
 public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 	private final IEntityModifier[] mEntityModifiers;
-	private boolean mStarted;
 
 	public ParallelEntityModifier(final IEntityModifier... pEntityModifiers) {
 		super(null);
@@ -19,8 +18,7 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 		if (this.mFinished) {
 			return 0;
 		}
-		if (!this.mStarted) {
-			this.mStarted = true;
+		if (this.isStarting()) {
 			this.onModifierStarted(pItem);
 		}
 		float used = 0;
@@ -38,8 +36,7 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		super.reset();
 		for (final IEntityModifier modifier : this.mEntityModifiers) {
 			modifier.reset();
 		}

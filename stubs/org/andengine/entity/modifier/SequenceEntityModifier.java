@@ -8,7 +8,6 @@ import org.andengine.util.modifier.BaseModifier;
 public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 	private final IEntityModifier[] mEntityModifiers;
 	private int mCurrentIndex;
-	private boolean mStarted;
 
 	public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) {
 		this(null, pEntityModifiers);
@@ -24,8 +23,7 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 		if (this.mFinished) {
 			return 0;
 		}
-		if (!this.mStarted) {
-			this.mStarted = true;
+		if (this.isStarting()) {
 			this.onModifierStarted(pItem);
 		}
 		float remaining = pSecondsElapsed;
@@ -46,8 +44,7 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		super.reset();
 		this.mCurrentIndex = 0;
 		for (final IEntityModifier modifier : this.mEntityModifiers) {
 			modifier.reset();

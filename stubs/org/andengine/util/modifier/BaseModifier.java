@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 public abstract class BaseModifier<T> implements IModifier<T> {
 	protected boolean mFinished;
+	private boolean mStarted;
 	private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>();
 
 	public BaseModifier(final IModifierListener<T> pModifierListener) {
@@ -14,6 +15,19 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 	}
 
 	@Override public boolean isFinished() { return this.mFinished; }
+
+	@Override
+	public void reset() {
+		this.mFinished = false;
+		this.mStarted = false;
+	}
+
+	/** True on the first update only. */
+	protected boolean isStarting() {
+		final boolean starting = !this.mStarted;
+		this.mStarted = true;
+		return starting;
+	}
 	@Override public void addModifierListener(final IModifierListener<T> pModifierListener) { this.mModifierListeners.add(pModifierListener); }
 
 	@Override
