@@ -84,4 +84,48 @@ public class ContactTest {
 		Weapon weapon = level.ninja.usedWeapons.values().iterator().next();
 		assertTrue("pushed back to the left", weapon.getBody().getLinearVelocity().x < -6);
 	}
+
+	@Test
+	public void aPullingMonkTakesTheShurikenAndABarrelHoldsOne() {
+		Game game = Game.level(2);
+		GameScene level = GameScene.gameScene;
+		GravityMonk pulling = null;
+		for (GravityMonk monk : level.gravityMonksDict.values()) {
+			if (!monk.gravityMonkData.negative && (pulling == null || monk.parentSprite.getX() < pulling.parentSprite.getX())) {
+				pulling = monk;
+			}
+		}
+		throwAt(game, pulling.parentSprite);
+		game.idle(3);
+		assertEquals(0, level.ninja.usedWeapons.size());
+		assertEquals(4, level.ninja.availableWeapons.size());
+
+		Game objects = Game.level(3);
+		GameScene barrels = GameScene.gameScene;
+		Barrel barrel = barrels.barrelsDict.values().iterator().next();
+		for (Barrel each : barrels.barrelsDict.values()) {
+			if (each.sprite.getX() < barrel.sprite.getX()) {
+				barrel = each;
+			}
+		}
+		int hits = objects.activity.barrel_crate_hit_sound.getPlayCount();
+		float[] center = barrel.sprite.convertLocalToSceneCoordinates(barrel.sprite.getWidth() / 2, barrel.sprite.getHeight() / 2);
+		objects.throwAt(center[0], center[1] - 12);
+		objects.idle(3);
+		assertEquals(hits + 1, objects.activity.barrel_crate_hit_sound.getPlayCount());
+	}
+
+	@Test
+	public void aMovingWallMovesAsItsDataSays() {
+		Game game = Game.level(1);
+		Wall moving = null;
+		for (Wall wall : GameScene.gameScene.wallDict.values()) {
+			if (wall.wallData.activeData.moveData != null && wall.wallData.activeData.twistData == null) {
+				moving = wall;
+			}
+		}
+		float x = moving.shape.getX();
+		game.idle(1);
+		assertTrue(moving.shape.getX() != x);
+	}
 }
