@@ -4,7 +4,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.BaseModifier;
 
-/** Runs for its duration: initialises on its first update, tells its listeners when it starts and when it ends. */
+/** Runs for its duration: initialises when it starts and tells its listeners when it ends. */
 public abstract class DurationEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 	protected final float mDuration;
 	private float mSecondsElapsed;
@@ -23,14 +23,13 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 	}
 
 	@Override
-	public final float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (this.isStarting()) {
-			this.onManagedInitialize(pItem);
-			this.onModifierStarted(pItem);
-		}
+	protected void onStarted(final IEntity pItem) {
+		this.onManagedInitialize(pItem);
+		super.onStarted(pItem);
+	}
+
+	@Override
+	protected float onUpdateStarted(final float pSecondsElapsed, final IEntity pItem) {
 		final float used = Math.min(pSecondsElapsed, this.mDuration - this.mSecondsElapsed);
 		this.mSecondsElapsed += used;
 		this.onManagedUpdate(used, pItem);

@@ -23,13 +23,7 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (this.isStarting()) {
-			this.onModifierStarted(pItem);
-		}
+	protected float onUpdateStarted(final float pSecondsElapsed, final IEntity pItem) {
 		float remaining = pSecondsElapsed;
 		while (remaining > 0 && !this.mFinished) {
 			final float used = this.mEntityModifier.onUpdate(remaining, pItem);

@@ -19,13 +19,7 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (this.isStarting()) {
-			this.onModifierStarted(pItem);
-		}
+	protected float onUpdateStarted(final float pSecondsElapsed, final IEntity pItem) {
 		float remaining = pSecondsElapsed;
 		while (!this.mFinished) {
 			final IEntityModifier current = this.mEntityModifiers[this.mCurrentIndex];

@@ -22,12 +22,26 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		this.mStarted = false;
 	}
 
-	/** True on the first update only. */
-	protected boolean isStarting() {
-		final boolean starting = !this.mStarted;
-		this.mStarted = true;
-		return starting;
+	/** A finished modifier uses no time; the first update starts it. */
+	@Override
+	public final float onUpdate(final float pSecondsElapsed, final T pItem) {
+		if (this.mFinished) {
+			return 0;
+		}
+		if (!this.mStarted) {
+			this.mStarted = true;
+			this.onStarted(pItem);
+		}
+		return this.onUpdateStarted(pSecondsElapsed, pItem);
 	}
+
+	protected void onStarted(final T pItem) {
+		this.onModifierStarted(pItem);
+	}
+
+	/** Moves the started modifier on and returns the seconds it used. */
+	protected abstract float onUpdateStarted(final float pSecondsElapsed, final T pItem);
+
 	@Override public void addModifierListener(final IModifierListener<T> pModifierListener) { this.mModifierListeners.add(pModifierListener); }
 
 	@Override
