@@ -5,7 +5,10 @@ import android.content.Context;
 
 import java.io.IOException;
 
-/** An asset sound that keeps its play, pause, loop and volume state; nothing is played aloud. */
+/**
+ * An asset sound that keeps its play, pause, loop and volume state. Nothing is played aloud, so a track
+ * that doesn't loop is over as soon as play() returns: only a looping track keeps playing until paused.
+ */
 public abstract class BaseAudioEntity {
 	private boolean mPlaying;
 	private boolean mLooping;
@@ -22,7 +25,7 @@ public abstract class BaseAudioEntity {
 	public int getPlayCount() { return this.mPlayCount; }
 
 	public void play() {
-		this.mPlaying = true;
+		this.mPlaying = this.mLooping;
 		this.mPlayCount++;
 	}
 

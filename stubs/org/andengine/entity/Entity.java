@@ -113,7 +113,7 @@ public class Entity implements IEntity {
 	@Override
 	public void attachChild(final IEntity pEntity) {
 		if (pEntity.getParent() != null) {
-			throw new IllegalStateException("pEntity already has a parent!");
+			throw new IllegalStateException("The entity is already attached to a parent");
 		}
 		this.mChildren.add(pEntity);
 		pEntity.setParent(this);
@@ -143,7 +143,7 @@ public class Entity implements IEntity {
 
 	@Override public void registerEntityModifier(final IEntityModifier pEntityModifier) { this.mEntityModifiers.add(pEntityModifier); }
 	@Override public void clearEntityModifiers() { this.mEntityModifiers.clear(); }
-	@Override public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { this.mUpdateHandlers.add(pUpdateHandler); }
+	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { this.mUpdateHandlers.add(pUpdateHandler); }
 	@Override public void clearUpdateHandlers() { this.mUpdateHandlers.clear(); }
 
 	public void dispose() {

@@ -22,7 +22,6 @@ public interface IEntity extends IUpdateHandler {
 	public boolean detachSelf();
 	public void registerEntityModifier(final IEntityModifier pEntityModifier);
 	public void clearEntityModifiers();
-	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler);
 	public void clearUpdateHandlers();
 	/** Turns a point of this entity's own space into its parent's space. */
 	public float[] convertLocalToParentCoordinates(final float pX, final float pY);

@@ -12,7 +12,7 @@ public final class SAXUtils {
 	public static String getAttributeOrThrow(final Attributes pAttributes, final String pAttributeName) {
 		final String value = pAttributes.getValue("", pAttributeName);
 		if (value == null) {
-			throw new IllegalArgumentException("No value found for attribute: '" + pAttributeName + "'");
+			throw new IllegalArgumentException("The attribute " + pAttributeName + " is missing");
 		}
 		return value;
 	}

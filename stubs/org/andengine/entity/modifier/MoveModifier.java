@@ -6,19 +6,15 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class MoveModifier extends DoubleValueSpanEntityModifier {
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, null, null);
+		super(pDuration, pFromX, pToX, pFromY, pToY, null, null);
 	}
 
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY, final IEntityModifierListener pEntityModifierListener) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, pEntityModifierListener, null);
+		super(pDuration, pFromX, pToX, pFromY, pToY, pEntityModifierListener, null);
 	}
 
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY, final IEaseFunction pEaseFunction) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, null, pEaseFunction);
-	}
-
-	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY, final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
-		super(pDuration, pFromX, pToX, pFromY, pToY, pEntityModifierListener, pEaseFunction);
+		super(pDuration, pFromX, pToX, pFromY, pToY, null, pEaseFunction);
 	}
 
 	@Override

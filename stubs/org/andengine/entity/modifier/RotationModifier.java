@@ -6,19 +6,11 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class RotationModifier extends SingleValueSpanEntityModifier {
 	public RotationModifier(final float pDuration, final float pFrom, final float pTo) {
-		this(pDuration, pFrom, pTo, null, null);
-	}
-
-	public RotationModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pEntityModifierListener) {
-		this(pDuration, pFrom, pTo, pEntityModifierListener, null);
+		super(pDuration, pFrom, pTo, null, null);
 	}
 
 	public RotationModifier(final float pDuration, final float pFrom, final float pTo, final IEaseFunction pEaseFunction) {
-		this(pDuration, pFrom, pTo, null, pEaseFunction);
-	}
-
-	public RotationModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
-		super(pDuration, pFrom, pTo, pEntityModifierListener, pEaseFunction);
+		super(pDuration, pFrom, pTo, null, pEaseFunction);
 	}
 
 	@Override

@@ -89,8 +89,4 @@ public class SpriteParticleSystem extends Entity {
 		this.mParticles.add(particle);
 		this.attachChild(sprite);
 	}
-
-	static float random(final float pMinimum, final float pMaximum) {
-		return pMinimum + RANDOM.nextFloat() * (pMaximum - pMinimum);
-	}
 }

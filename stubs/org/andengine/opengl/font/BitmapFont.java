@@ -27,7 +27,7 @@ public class BitmapFont {
 				}
 			}
 		} catch (final IOException e) {
-			throw new RuntimeException("Failed loading BitmapFont. AssetPath: " + pAssetPath, e);
+			throw new RuntimeException("Could not read the font " + pAssetPath, e);
 		}
 	}
 

@@ -38,7 +38,7 @@ public class LevelLoader {
 				public void startElement(final String pUri, final String pLocalName, final String pQName, final Attributes pAttributes) {
 					final IEntityLoader entityLoader = LevelLoader.this.mEntityLoaders.get(pLocalName);
 					if (entityLoader == null) {
-						throw new IllegalArgumentException("Unexpected tag: '" + pLocalName + "'.");
+						throw new IllegalArgumentException("No loader for the tag " + pLocalName + " in " + pAssetPath);
 					}
 					final IEntity entity = entityLoader.onLoadEntity(pLocalName, pAttributes);
 					final IEntity parent = parents.isEmpty() ? null : parents.peek()[0];

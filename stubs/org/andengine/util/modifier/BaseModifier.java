@@ -1,17 +1,13 @@
 /* Stand-in for AndEngine (GLES2), written for this project: only the members the game calls. */
 package org.andengine.util.modifier;
 
-import java.util.ArrayList;
-
 public abstract class BaseModifier<T> implements IModifier<T> {
 	protected boolean mFinished;
 	private boolean mStarted;
-	private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>();
+	private final IModifierListener<T> mModifierListener;
 
 	public BaseModifier(final IModifierListener<T> pModifierListener) {
-		if (pModifierListener != null) {
-			this.mModifierListeners.add(pModifierListener);
-		}
+		this.mModifierListener = pModifierListener;
 	}
 
 	@Override public boolean isFinished() { return this.mFinished; }
@@ -42,22 +38,20 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 	/** Moves the started modifier on and returns the seconds it used. */
 	protected abstract float onUpdateStarted(final float pSecondsElapsed, final T pItem);
 
-	@Override public void addModifierListener(final IModifierListener<T> pModifierListener) { this.mModifierListeners.add(pModifierListener); }
-
 	@Override
 	public IModifier<T> deepCopy() throws DeepCopyNotSupportedException {
 		throw new DeepCopyNotSupportedException();
 	}
 
 	protected void onModifierStarted(final T pItem) {
-		for (final IModifierListener<T> listener : new ArrayList<IModifierListener<T>>(this.mModifierListeners)) {
-			listener.onModifierStarted(this, pItem);
+		if (this.mModifierListener != null) {
+			this.mModifierListener.onModifierStarted(this, pItem);
 		}
 	}
 
 	protected void onModifierFinished(final T pItem) {
-		for (final IModifierListener<T> listener : new ArrayList<IModifierListener<T>>(this.mModifierListeners)) {
-			listener.onModifierFinished(this, pItem);
+		if (this.mModifierListener != null) {
+			this.mModifierListener.onModifierFinished(this, pItem);
 		}
 	}
 }

@@ -7,7 +7,6 @@ public interface IModifier<T> {
 	public boolean isFinished();
 	public void reset();
 	public IModifier<T> deepCopy() throws DeepCopyNotSupportedException;
-	public void addModifierListener(final IModifierListener<T> pModifierListener);
 
 	public static class DeepCopyNotSupportedException extends RuntimeException {
 		private static final long serialVersionUID = 1L;

@@ -7,24 +7,27 @@ import org.andengine.entity.scene.Scene;
  * that build themselves at the end of onLoadResources are loaded without it), then onLoadComplete.
  */
 public abstract class HSScene extends Scene {
+        // ===========================================================
+        // Methods
+        // ===========================================================
 
-	public void LoadResources(boolean loadScene) {
-		onLoadResources();
-		if (loadScene) {
-			onLoadScene();
-		}
-		onLoadComplete();
-	}
+        public void LoadResources(boolean loadScene) {
+                onLoadResources();
+                if (loadScene) {
+                        onLoadScene();
+                }
+                onLoadComplete();
+        }
 
-	protected abstract void onLoadResources();
+        protected abstract void onLoadResources();
 
-	protected abstract void onLoadScene();
+        protected abstract void onLoadScene();
 
-	protected abstract void onLoadComplete();
+        protected abstract void onLoadComplete();
 
-	/**
-	 * Called when another scene replaces this one; each scene frees its own entities and textures.
-	 */
-	public void unloadScene() {
-	}
+        /**
+         * Called when another scene replaces this one; each scene frees its own entities and textures.
+         */
+        public void unloadScene() {
+        }
 }

@@ -16,25 +16,32 @@ import org.xml.sax.SAXException;
  * registered under its name.
  */
 public class XmlLevelLoader {
+        // ===========================================================
+        // Fields
+        // ===========================================================
 
-	private final HashMap<String, IXmlEntityLoader> mEntityLoaders = new HashMap<String, IXmlEntityLoader>();
-	private String mAssetBasePath = "";
+        private final HashMap<String, IXmlEntityLoader> mEntityLoaders = new HashMap<String, IXmlEntityLoader>();
+        private String mAssetBasePath = "";
 
-	public void setAssetBasePath(final String pAssetBasePath) {
-		this.mAssetBasePath = pAssetBasePath;
-	}
+        // ===========================================================
+        // Methods
+        // ===========================================================
 
-	public void registerEntityLoader(final String pEntityName, final IXmlEntityLoader pEntityLoader) {
-		this.mEntityLoaders.put(pEntityName, pEntityLoader);
-	}
+        public void setAssetBasePath(final String pAssetBasePath) {
+                this.mAssetBasePath = pAssetBasePath;
+        }
 
-	public void loadLevelFromAsset(final Context pContext, final String pAssetPath) throws IOException {
-		try (InputStream in = pContext.getAssets().open(this.mAssetBasePath + pAssetPath)) {
-			final SAXParserFactory factory = SAXParserFactory.newInstance();
-			factory.setNamespaceAware(true);
-			factory.newSAXParser().parse(in, new XmlLevelParser(this.mEntityLoaders));
-		} catch (final SAXException | ParserConfigurationException e) {
-			throw new IOException(e);
-		}
-	}
+        public void registerEntityLoader(final String pEntityName, final IXmlEntityLoader pEntityLoader) {
+                this.mEntityLoaders.put(pEntityName, pEntityLoader);
+        }
+
+        public void loadLevelFromAsset(final Context pContext, final String pAssetPath) throws IOException {
+                try (InputStream in = pContext.getAssets().open(this.mAssetBasePath + pAssetPath)) {
+                        final SAXParserFactory factory = SAXParserFactory.newInstance();
+                        factory.setNamespaceAware(true);
+                        factory.newSAXParser().parse(in, new XmlLevelParser(this.mEntityLoaders));
+                } catch (final SAXException | ParserConfigurationException e) {
+                        throw new IOException(e);
+                }
+        }
 }

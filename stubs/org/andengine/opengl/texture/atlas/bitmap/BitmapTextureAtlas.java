@@ -24,7 +24,7 @@ public class BitmapTextureAtlas implements ITexture {
 
 	void checkFits(final int pX, final int pY, final int pWidth, final int pHeight) {
 		if (pX < 0 || pY < 0 || pX + pWidth > this.mWidth || pY + pHeight > this.mHeight) {
-			throw new IllegalArgumentException("Supplied pTextureAtlasSource must not exceed bounds of Texture.");
+			throw new IllegalArgumentException("An image of " + pWidth + "x" + pHeight + " at " + pX + "," + pY + " does not fit in the " + this.mWidth + "x" + this.mHeight + " atlas");
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		try (InputStream in = pContext.getAssets().open(pAssetPath)) {
 			BitmapFactory.decodeStream(in, null, options);
 		} catch (final IOException e) {
-			Debug.e("Failed loading Bitmap in AssetBitmapTextureAtlasSource. AssetPath: " + pAssetPath, e);
+			Debug.e("Could not read the image " + pAssetPath, e);
 			return new int[] { 0, 0 };
 		}
 		return new int[] { Math.max(options.outWidth, 0), Math.max(options.outHeight, 0) };

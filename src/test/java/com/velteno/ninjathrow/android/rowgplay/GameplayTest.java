@@ -62,6 +62,7 @@ public class GameplayTest {
 	public void touchesRightOfTheNinjaAimAndDraggingKeepsAiming() {
 		Game game = Game.level(0);
 		GameScene level = gameScene(game);
+		int aimSounds = game.activity.aim_change.getPlayCount();
 		game.down(300, 100);
 		assertEquals(300, level.ninja.getTarget().x, 0.5f);
 		assertEquals(100, level.ninja.getTarget().y, 0.5f);
@@ -69,6 +70,10 @@ public class GameplayTest {
 		game.up(320, 60);
 		assertEquals(320, level.ninja.getTarget().x, 0.5f);
 		assertEquals(60, level.ninja.getTarget().y, 0.5f);
+		game.down(300, 80);
+		game.move(310, 90);
+		game.up(310, 90);
+		assertEquals("each aim move plays the aim sound", aimSounds + 2, game.activity.aim_change.getPlayCount());
 	}
 
 	@Test

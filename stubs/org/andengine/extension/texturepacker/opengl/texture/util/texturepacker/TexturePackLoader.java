@@ -45,7 +45,7 @@ public class TexturePackLoader {
 						final TextureRegion region = new TextureRegion(texture[0], number(pAttributes, "x"), number(pAttributes, "y"), number(pAttributes, "width"), number(pAttributes, "height"));
 						library.put(number(pAttributes, "id"), pAttributes.getValue("src"), region);
 					} else {
-						throw new IllegalArgumentException("Unexpected tag: '" + pLocalName + "'.");
+						throw new IllegalArgumentException("Unknown tag " + pLocalName + " in the pack " + pAssetPath);
 					}
 				}
 			});

@@ -12,10 +12,10 @@ public class TexturePackTextureRegionLibrary {
 
 	public void put(final int pID, final String pSource, final TextureRegion pTextureRegion) {
 		if (this.mIDMapping.containsKey(pID)) {
-			throw new IllegalArgumentException("Collision with ID: '" + pID + "'.");
+			throw new IllegalArgumentException("Two regions have the id " + pID);
 		}
 		if (this.mSourceMapping.containsKey(pSource)) {
-			throw new IllegalArgumentException("Collision with Source: '" + pSource + "'.");
+			throw new IllegalArgumentException("Two regions come from " + pSource);
 		}
 		this.mIDMapping.put(pID, pTextureRegion);
 		this.mSourceMapping.put(pSource, pTextureRegion);

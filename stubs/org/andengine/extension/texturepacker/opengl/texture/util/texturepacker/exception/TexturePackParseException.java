@@ -6,10 +6,6 @@ import org.xml.sax.SAXException;
 public class TexturePackParseException extends SAXException {
 	private static final long serialVersionUID = 1L;
 
-	public TexturePackParseException(final String pMessage) {
-		super(pMessage);
-	}
-
 	public TexturePackParseException(final Exception pCause) {
 		super(pCause);
 	}
