@@ -31,10 +31,6 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		return this.onUpdateStarted(pSecondsElapsed, pItem);
 	}
 
-	protected void onStarted(final T pItem) {
-		this.onModifierStarted(pItem);
-	}
-
 	/** Moves the started modifier on and returns the seconds it used. */
 	protected abstract float onUpdateStarted(final float pSecondsElapsed, final T pItem);
 
@@ -43,7 +39,8 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		throw new DeepCopyNotSupportedException();
 	}
 
-	protected void onModifierStarted(final T pItem) {
+	/** Tells the listener that the modifier starts. */
+	protected void onStarted(final T pItem) {
 		if (this.mModifierListener != null) {
 			this.mModifierListener.onModifierStarted(this, pItem);
 		}
