@@ -20,6 +20,7 @@ import com.hs.android.games.utils.Utility;
 import com.velteno.ninjathrow.android.rowgplay.Constants.LevelIndex;
 
 import org.andengine.entity.shape.IAreaShape;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,9 +115,14 @@ public class MenuButtonsTest {
 		float scrolled = line.getParent() == game.scene() ? line.getY() : line.getParent().getY();
 		assertTrue("the credits scroll by themselves", scrolled != y);
 
-		game.tap("BACK");
+		Text back = game.text("BACK");
+		Sprite bar = (Sprite) back.getParent();
+		float barY = bar.getY();
+		game.tap(back);
+		game.tap(back);
 		game.idle(2);
 		assertTrue(game.scene() instanceof AboutScene);
+		assertEquals("a second tap does not slide the bar again", barY + bar.getHeight() * 2, bar.getY(), 0.5f);
 	}
 
 	@Test

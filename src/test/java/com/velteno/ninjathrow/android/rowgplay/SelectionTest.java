@@ -97,6 +97,9 @@ public class SelectionTest {
 		assertTrue("the locked group stays", game.scene() instanceof GroupSelectionScene);
 		assertEquals(1, requests.size());
 		assertEquals(UNLOCK_ALL, requests.get(0));
+		game.tap(240, 15);
+		game.idle(1);
+		assertEquals("a tap beside the cards asks nothing more", 1, requests.size());
 
 		swipe(game, 150);
 		swipe(game, 150);
@@ -114,6 +117,9 @@ public class SelectionTest {
 		game.idle(1);
 		assertEquals(2, requests.size());
 		assertTrue(game.scene() instanceof LevelSelectionScene);
+		game.tap(240, 15);
+		game.idle(1);
+		assertEquals("a tap beside the boxes asks nothing more", 2, requests.size());
 
 		game.tap("BACK");
 		game.idle(3);

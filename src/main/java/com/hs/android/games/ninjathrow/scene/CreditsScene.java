@@ -176,7 +176,7 @@ public class CreditsScene extends HSScene {
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP && this.isTouchDownEnabled)
 				{
 					isTouchDownEnabled = false;
-					if(this.contains( pSceneTouchEvent.getX(), pSceneTouchEvent.getY() ))
+					if(this.contains( pSceneTouchEvent.getX(), pSceneTouchEvent.getY() ) && GameActivity.backEnabled)
 						{
 						Utility.playSound(activity.button_click_sound);
 						bkBtnSelectSprite.setVisible(false);

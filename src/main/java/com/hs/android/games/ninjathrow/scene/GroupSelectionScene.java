@@ -340,7 +340,7 @@ public class GroupSelectionScene extends HSScene implements IOnSceneTouchListene
 			final float bgSpriteY = Constants.CAMERA_HEIGHT /2 - bgSpriteHeight/2;
 			// This is overwritten on every pass, so after the loop it holds the offset of the last
 			// card. An empty list leaves it unchanged.
-			sceneMaxWidth = (gapMultiplier*bgSpriteWidth)*layerIndex;
+			sceneMaxWidth = (int)(gapMultiplier*bgSpriteWidth)*layerIndex;
 			groupIndexBgSprite.setPosition(bgSpriteX, bgSpriteY);
 			// The group image is centred on its card and raised 22 pixels.
 			groupImage.setPosition((groupIndexBgSprite.getWidth()/2) - (groupImage.getWidth()/2), (groupIndexBgSprite.getHeight()/2) - (groupImage.getHeight()/2) - 22);
@@ -432,6 +432,7 @@ public class GroupSelectionScene extends HSScene implements IOnSceneTouchListene
 	public void onClick(ClickDetector pClickDetector, int pPointerID,
 			float pSceneX, float pSceneY) {
 			loadGroup(groupSelected);
+			groupSelected = -1;
 	}
 	
 	private float bgSpriteWidth,bgSpriteHeight;

@@ -116,6 +116,7 @@ public class HUDLayer extends	Entity {
 						Utility.playSound(activity.pause_sound);
 						gameScene.pauseGame();
 					}
+					isTouchDownEnabled = false;
 				}
 				
 				// Always consumes the touch so no touch area beneath receives it.
@@ -152,8 +153,10 @@ public class HUDLayer extends	Entity {
 	{
 		weaponsText.setText("" + weaponCount);
 		weaponsText.setPosition(hudRemainBgSprite.getWidth() * 0.855f- weaponsText.getWidth() * 0.5f, hudRemainBgSprite.getHeight() - weaponsText.getHeight());
-		// At five or fewer weapons the count starts pulsing, from 1 down to 0.8 in 1 s and back in
-		// 0.5 s; a new loop is added on every call at or below five.
+		// At five or fewer weapons the count pulses, from 0.8 up to 1 in 1 s and back in 0.5 s;
+		// each call replaces the previous pulse, and a count above five stops it.
+		weaponsText.clearEntityModifiers();
+		weaponsText.setScale(1);
 		if(weaponCount <= 5)
 		{
 			weaponsText.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(1, 0.8f, 1), new ScaleModifier(0.5f, 1, 0.8f))));
@@ -193,7 +196,7 @@ public class HUDLayer extends	Entity {
 	{
 		int countLabel = placeableComponent.placeableComponentData.numberOfComponents;
 		
-		placeableComponent.countLabel = new Text(0, 0, this.gameScene.activeStateFont, " ",activity.getVertexBufferObjectManager());
+		placeableComponent.countLabel = new Text(0, 0, this.gameScene.activeStateFont, " ",50, activity.getVertexBufferObjectManager());
 		
 		placeableComponent.countLabel.setText(countLabel+"");
 		

@@ -72,6 +72,7 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 	boolean	isBestScore;
 	public ScoreDetails	scoreDetails;
 	boolean remainUpdated;
+	boolean scoreUpdated;
 	HSScene	 previousScene;
 	int currentScore;
 	int	initShurikensScore;
@@ -527,18 +528,22 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 	public void loadLevel(int levelToAdd)
 	{
 		// levelToAdd is 0 to retry or 1 to move to the next level. gData is changed before the new
-		// GameScene is built from it.
-		int levelToLoad = gData.getLevelToLoad() + levelToAdd;
-		gData.setLevelToLoad(levelToLoad);
-		activity.runOnUiThread(new Runnable() 
+		// GameScene is built from it. backEnabled guards it as in showLevelSelectionScreen, so a
+		// second tap before the new scene is shown builds no second one.
+		if(GameActivity.backEnabled)
 		{
-			@Override
-			public void run() 
+			GameActivity.backEnabled = false;
+			int levelToLoad = gData.getLevelToLoad() + levelToAdd;
+			gData.setLevelToLoad(levelToLoad);
+			activity.runOnUiThread(new Runnable() 
 			{
-				new GameScene(gData,LevelCompletionScene.this).LoadResources(false);
-			}
-		});
-
+				@Override
+				public void run() 
+				{
+					new GameScene(gData,LevelCompletionScene.this).LoadResources(false);
+				}
+			});
+		}
 	}
 
 	public void showLevelSelectionScreen()
@@ -628,8 +633,9 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 					starTwo.setVisible(true);
 					starThree.setVisible(true);			
 					// The level win sounds are skipped on a group's last level, because
-					// updateScores already played the group completion sound for that case.
-					if(gameScene.targetAchieved && gData.getTotalLevels() != gData.getLevelToLoad()+1)
+					// updateScores already played the group completion sound for that case. They
+					// play on the first tick that reaches the target only.
+					if(gameScene.targetAchieved && gData.getTotalLevels() != gData.getLevelToLoad()+1 && !scoreUpdated)
 					{
 						if(isBestScore)
 						{
@@ -639,10 +645,10 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 							Utility.playSound(activity.win_sound);		
 
 					}				
+					scoreUpdated = true;
 					// Update handlers are cleared only once both the score count-up and the
-					// shuriken/time count-up have finished. The stars are revealed and the win or
-					// high-score sound is played on every tick after the score reaches its target,
-					// until that point.
+					// shuriken/time count-up have finished. The stars are revealed on every tick
+					// after the score reaches its target, until that point.
 					if(remainUpdated)
 					{
 						clearUpdateHandlers();					
@@ -674,6 +680,10 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 			}
 			else if(gData.getTotalLevels() == gData.getLevelToLoad()+1)
 			{
+				// The same one-shot guard as loadLevel, so a second tap builds no second scene.
+				if(!GameActivity.backEnabled)
+					break;
+				GameActivity.backEnabled = false;
 				activity.runOnUiThread(new Runnable() 
 				{					
 					@Override

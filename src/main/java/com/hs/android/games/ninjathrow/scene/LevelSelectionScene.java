@@ -69,8 +69,9 @@ public class LevelSelectionScene extends HSScene implements
 		this.previousScene=previousScene;
 		this.lastPlayedLevelIndex = Utility.getLastLevelPlayed(gData
 				.getGroupId());
-		// This runs while MAX_LEVELS_ON_PAGE still holds 12; group 0 only switches to 9 per page
-		// in onLoadResources, so its starting page is worked out with 12 per page.
+		// Group 0 shows 9 levels a page, so its starting page is worked out with 9 per page.
+		if (gData.getGroupId() == 0)
+			MAX_LEVELS_ON_PAGE = 9;
 		int lastPlayedLevelPageIndex = getPageNumberForLevelNumber(lastPlayedLevelIndex);
 		// Each page is one camera width wide, so page p starts at -(p-1) * CAMERA_WIDTH; page 2
 		// sits at -CAMERA_WIDTH.
@@ -312,7 +313,7 @@ public class LevelSelectionScene extends HSScene implements
 							}
 
 							if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
-							if (contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
+							if (!contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
 									bgSelectionSprite.setVisible(false);
 						}
 							if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
@@ -560,6 +561,7 @@ public class LevelSelectionScene extends HSScene implements
 	@Override
 	public void onClick(ClickDetector pClickDetector, int pPointerID,float pSceneX, float pSceneY) {
 		loadLevel(levelSelected);
+		levelSelected = -1;
 	}
 
 	public void surfaceScrolled() {
