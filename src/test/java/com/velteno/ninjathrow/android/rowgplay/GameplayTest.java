@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.hs.android.games.ninjathrow.gameobjects.GongTarget;
 import com.hs.android.games.ninjathrow.gameobjects.Weapon;
 import com.hs.android.games.ninjathrow.scene.GameScene;
 import com.hs.android.games.ninjathrow.scene.LevelCompletionScene;
@@ -45,6 +46,16 @@ public class GameplayTest {
 		int clock = GameScene.time;
 		game.idle(2);
 		assertEquals(clock - 2, GameScene.time, 1);
+
+		GongTarget gong = level.gongTargetsDict.values().iterator().next();
+		float restX = gong.sprite.getX();
+		float restY = gong.sprite.getY();
+		gong.hitTarget();
+		game.idle(0.3);
+		gong.hitTarget();
+		game.idle(1.5);
+		assertEquals("a hit while the gong shakes still leaves it at rest", restX, gong.sprite.getX(), 0.001f);
+		assertEquals(restY, gong.sprite.getY(), 0.001f);
 
 		throwShuriken(game);
 		assertNotNull("the HUD counts the shuriken off", game.text("2"));
@@ -122,11 +133,12 @@ public class GameplayTest {
 		GameScene objects = gameScene(Game.level(3));
 		assertEquals(8, objects.cratesDict.size());
 		assertEquals(4, objects.barrelsDict.size());
-		assertEquals(1, objects.flyingObjectsDict.size());
+		assertEquals("a bird and a butterfly", 2, objects.flyingObjectsDict.size());
 		assertEquals(2, objects.groundObjectsDict.size());
 
 		Game help = Game.level(5);
 		assertTrue(gameScene(help).gravityEnabled);
 		assertNotNull(help.text("Shurikens fall\nin this level"));
+		assertNotNull("a help box without a scale", help.text("Drag items from\nthe bar"));
 	}
 }

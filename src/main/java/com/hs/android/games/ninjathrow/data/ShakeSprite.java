@@ -26,11 +26,14 @@ public class ShakeSprite extends Sprite{
 	}
 
 	/**
-	 * Saves the current position as the rest point; a new call starts the timer again from zero.
+	 * Saves the current position as the rest point, unless a shake is already running and the
+	 * sprite is off it; a new call starts the timer again from zero.
 	 */
 	public void shake(float pDuration, float pIntensity) {
-		mX = getX();
-		mY = getY();
+		if (!mShaking) {
+			mX = getX();
+			mY = getY();
+		}
 		mShaking = true;
 		mDuration = pDuration;
 		mIntensity = pIntensity;

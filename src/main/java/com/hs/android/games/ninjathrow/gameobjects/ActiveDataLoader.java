@@ -205,9 +205,9 @@ public class ActiveDataLoader {
 			PointF pointF1 = value.coordinates.get(0);
 			xOffset = pointF1.x;
 			yOffset = pointF1.y;
-			// Each leg reuses the coordinate list: coordinates 1, 2 and 3 supply yOffset for
-			// moveUp and moveleft, and coordinates 3 supplies the negative yOffset for movedown.
-			// Unlike the linear case, Y is not converted here.
+			// Each leg starts at the corner where the previous one ended, so the entity traces the
+			// rectangle: moveUp holds x at the right edge, moveleft holds y at the far edge, and
+			// movedown ends back at the origin. Unlike the linear case, Y is not converted here.
 			MoveModifier moveRight = new MoveModifier(moveTime,
 					xOrigin, xOrigin+xOffset, 
 					yOrigin, yOrigin,
@@ -217,7 +217,7 @@ public class ActiveDataLoader {
 			xOffset = pointF2.x;
 			yOffset = pointF2.y;
 			MoveModifier moveUp = new MoveModifier(moveTime,
-					xOrigin+xOffset, xOrigin+xOffset, 
+					xOrigin+pointF1.x, xOrigin+pointF1.x, 
 					yOrigin, yOrigin+yOffset,
 					EaseQuadIn.getInstance());
 
@@ -225,8 +225,8 @@ public class ActiveDataLoader {
 			xOffset = pointF3.x;
 			yOffset = pointF3.y;
 			MoveModifier moveleft = new MoveModifier(moveTime,
-					xOrigin+xOffset, xOrigin, 
-					yOrigin+yOffset, yOrigin+yOffset,
+					xOrigin-xOffset, xOrigin, 
+					yOrigin+pointF2.y, yOrigin+pointF2.y,
 					EaseQuadIn.getInstance());
 			
 			PointF pointF4 = value.coordinates.get(3);
@@ -234,7 +234,7 @@ public class ActiveDataLoader {
 			yOffset = pointF4.y;
 			MoveModifier movedown = new MoveModifier(moveTime,
 					xOrigin, xOrigin, 
-					yOrigin+yOffset, yOrigin,
+					yOrigin-yOffset, yOrigin,
 					EaseQuadIn.getInstance());
 			
 			sequenceEntityModifier = new SequenceEntityModifier((IEntityModifier)new DelayModifier(value.moveDelay),

@@ -125,7 +125,7 @@ public class Barrel{
 	public void removeBarrelObject() {
 		((UserData)body.getUserData()).setReadyForDeletion(true);
 		// Keys are copied first because removeWeapon changes attachedWeapons during the loop.
-		// After this runs the map is null, so weapon calls on this barrel will fail.
+		// After this runs the map is null, so a joint task still queued does nothing.
 		Set<Integer> usedKeySet = new HashSet<Integer>();
 		usedKeySet.addAll(attachedWeapons.keySet());
 		Iterator<Integer>  keys = usedKeySet.iterator();
@@ -146,10 +146,13 @@ public class Barrel{
 
 	public void createShurikenJoint(final Transform weaponTransform, final float angle){
 		// Body and joint creation is posted to the update thread, because Box2D cannot be changed
-		// while the world is stepping.
+		// while the world is stepping. A barrel removed before then takes no shuriken.
 		activity.runOnUpdateThread(new Runnable(){
 			@Override
 			public void run() {
+				if (attachedWeapons == null) {
+					return;
+				}
 				Weapon weapon = new Weapon(0.1f);
 				float vel;
 				// Large devices use double the speed, with the y velocity always 0.4 times the x.

@@ -177,10 +177,13 @@ public class Crate {
 
 	public void createShurikenJoint(final Transform weaponTransform, final float angle){
 		// Box2D locks the world during a step and its callbacks, so the body and joint are created
-		// on the update thread.
+		// on the update thread. A crate removed before then takes no shuriken.
 		activity.runOnUpdateThread(new Runnable(){
 			@Override
 			public void run() {
+			if (attachedWeapons == null) {
+				return;
+			}
 			// create a shuriken body and attach it to the crate
 			Weapon weapon = new Weapon(0.1f);
 			float vel;

@@ -41,10 +41,7 @@ public class CustomAnimatedSprite extends TiledSprite implements
 	private int mLastTileIndex;
 
 	private int mAnimationDirection;
-	/**
-	 * Static, so every animate call sets it for all instances at once.
-	 */
-	protected static boolean isAnimationReverseable;
+	protected boolean isAnimationReverseable;
 
 	// ===========================================================
 	// Constructors
@@ -82,14 +79,14 @@ public class CustomAnimatedSprite extends TiledSprite implements
 				this.mAnimationProgress %= this.mAnimationDuration;
 				if (this.mInitialLoopCount != LOOP_CONTINUOUS) {
 					this.mLoopCount--;
-					// Swapping the ends and flipping direction makes the next pass start from the
-					// tile the previous pass ended on.
-					if (isAnimationReverseable) {
-						this.mAnimationDirection *= -1;
-						int temp = this.mFirstTileIndex;
-						this.mFirstTileIndex = this.mLastTileIndex;
-						this.mLastTileIndex = temp;
-					}
+				}
+				// Swapping the ends and flipping direction makes the next pass start from the
+				// tile the previous pass ended on.
+				if (isAnimationReverseable) {
+					this.mAnimationDirection *= -1;
+					int temp = this.mFirstTileIndex;
+					this.mFirstTileIndex = this.mLastTileIndex;
+					this.mLastTileIndex = temp;
 				}
 			}
 
@@ -194,7 +191,7 @@ public class CustomAnimatedSprite extends TiledSprite implements
 
 	public CustomAnimatedSprite animate(final long[] pFrameDurations,
 			final int pLoopCount, final IAnimationListener pAnimationListener) {
-		// Passes the current static flag, so the reversible setting is left as it is.
+		// Passes this sprite's current flag, so the reversible setting is left as it is.
 		return this.animate(pFrameDurations, 0, this.getTiledTextureRegion()
 				.getTileCount() - 1, pLoopCount, pAnimationListener,
 				isAnimationReverseable);
@@ -247,7 +244,7 @@ public class CustomAnimatedSprite extends TiledSprite implements
 		this.mFirstTileIndex = pFirstTileIndex;
 		this.mLastTileIndex = pLastTileIndex;
 
-		CustomAnimatedSprite.isAnimationReverseable = isAnimationReverseable;
+		this.isAnimationReverseable = isAnimationReverseable;
 
 		// The array is reused when it is large enough; only the first mFrameCount entries are
 		// read.

@@ -484,7 +484,7 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 				if(groundObjectType.equalsIgnoreCase("pod_plant")){
 					groundObjectData.type = Constants.GroundObjectType.kGroundObjectType_PodPlant;
 				}
-				else if(groundObjectType.equalsIgnoreCase(" mystical")){
+				else if(groundObjectType.equalsIgnoreCase("mystical")){
 					groundObjectData.type = Constants.GroundObjectType.kGroundObjectType_MysticalCreature;
 				}
 				else if(groundObjectType.equalsIgnoreCase("shakura_tree")){
@@ -1083,8 +1083,8 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 				
 				helpData.y = Utility.convertYCordinateFromIPhoneToAndroid(helpData.y);
 				
-				// "scale" and "deltaY" are optional and default to 0.
-				helpData.scale = SAXUtils.getFloatAttribute(pAttributes, "scale", 0.0f);
+				// "scale" and "deltaY" are optional; scale defaults to 1 and deltaY to 0.
+				helpData.scale = SAXUtils.getFloatAttribute(pAttributes, "scale", 1.0f);
 				helpData.deltaY = SAXUtils.getFloatAttribute(pAttributes, "deltaY", 0.0f);
 				
 				helpData.setImage(SAXUtils.getAttributeOrThrow(pAttributes, "image"));

@@ -53,11 +53,11 @@ public class FlyingObject {
 		else if(flyingObjectData.type == Constants.FlyingObjectType.kFlyingObjectType_Butterfly)
 		{
 			flyingObjectData.frameCount = 5;
+			spriteFrame = "butterfly_";
 		}
 		final FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef(1.0f, 1.0f, 1.0f, true ,
 				(short) 16, (short) 2, (short) 0);
 		PhysicsWorld mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
-		// spriteFrame stays null for butterflies, because only birds set a frame prefix.
 		animatedSprite = HSAnimUtility.getAnimatedSprite(spriteFrame, flyingObjectData.frameCount, GameActivity.gameActivity.gameTexturePack);
 		gameLayer.attachChild(animatedSprite);
 	

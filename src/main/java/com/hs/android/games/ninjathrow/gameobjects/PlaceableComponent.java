@@ -203,8 +203,6 @@ public class PlaceableComponent {
 		{
 			if ( GameScene.gameScene.fanMonksDict != null )
 		    {
-    			// A released fan monk only has its flag cleared. No touchActionUp call is made for
-    			// it.
     			for ( final FanMonk f : GameScene.gameScene.fanMonksDict.values() )
 			    {
     				if(f.fanMonkData.beingDragged == true)
@@ -213,6 +211,7 @@ public class PlaceableComponent {
     					if(finishedDragging)
     					{
     						f.fanMonkData.beingDragged = false;
+    						f.touchActionUp();
     					}
     				}
 			    }

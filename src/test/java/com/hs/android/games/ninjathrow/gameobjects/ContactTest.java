@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.hs.android.games.ninjathrow.scene.GameScene;
 import com.velteno.ninjathrow.android.rowgplay.Game;
 
+import org.andengine.audio.sound.Sound;
 import org.andengine.entity.shape.IAreaShape;
+import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +22,26 @@ public class ContactTest {
 	private static void throwAt(Game game, IAreaShape shape) {
 		float[] center = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
 		game.throwAt(center[0], center[1]);
+	}
+
+	/** Throws at a point and, on the step the shuriken hits (the sound plays), restarts the level from the pause menu before the next step. */
+	private static void restartOnTheHit(Game game, float x, float y, Sound hit) {
+		game.tap(x, y);
+		IAreaShape ninja = GameScene.gameScene.ninja.getNinjaTouchSprite();
+		float[] center = ninja.convertLocalToSceneCoordinates(ninja.getWidth() / 2, ninja.getHeight() / 2);
+		game.down(center[0], center[1]);
+		game.up(center[0], center[1]);
+		int plays = hit.getPlayCount();
+		for (int step = 0; step < 300 && hit.getPlayCount() == plays; step++) {
+			game.idle(0.01);
+		}
+		assertEquals(plays + 1, hit.getPlayCount());
+		game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Text restart = game.text("RESTART");
+		center = restart.convertLocalToSceneCoordinates(restart.getWidth() / 2, restart.getHeight() / 2);
+		game.down(center[0], center[1]);
+		game.up(center[0], center[1]);
+		game.idle(1);
 	}
 
 	private static Crate crate(GameScene level, String type) {
@@ -48,6 +72,11 @@ public class ContactTest {
 		assertEquals(hits + 1, game.activity.barrel_crate_hit_sound.getPlayCount());
 		assertEquals("the shuriken is used up", 3, level.ninja.availableWeapons.size());
 		assertEquals(0, level.ninja.usedWeapons.size());
+
+		Crate next = crate(level, "3");
+		float[] center = next.sprite.convertLocalToSceneCoordinates(next.sprite.getWidth() / 2, next.sprite.getHeight() / 2);
+		restartOnTheHit(game, center[0], center[1], game.activity.barrel_crate_hit_sound);
+		assertEquals("a restart between the hit and its joint rebuilds the crates", 8, level.cratesDict.size());
 	}
 
 	@Test
@@ -113,6 +142,9 @@ public class ContactTest {
 		objects.throwAt(center[0], center[1] - 12);
 		objects.idle(3);
 		assertEquals(hits + 1, objects.activity.barrel_crate_hit_sound.getPlayCount());
+
+		restartOnTheHit(objects, center[0], center[1] - 12, objects.activity.barrel_crate_hit_sound);
+		assertEquals("a restart between the hit and its joint rebuilds the barrels", 4, barrels.barrelsDict.size());
 	}
 
 	@Test
@@ -127,5 +159,21 @@ public class ContactTest {
 		float x = moving.shape.getX();
 		game.idle(1);
 		assertTrue(moving.shape.getX() != x);
+
+		Wall rectangle = null;
+		for (Wall wall : GameScene.gameScene.wallDict.values()) {
+			if (wall.wallData.activeData.twistData != null) {
+				rectangle = wall;
+			}
+		}
+		float lastX = rectangle.shape.getX();
+		float lastY = rectangle.shape.getY();
+		for (int step = 0; step < 180; step++) {
+			game.idle(0.05);
+			assertEquals("the rectangle is traced without jumps", lastX, rectangle.shape.getX(), 4);
+			assertEquals(lastY, rectangle.shape.getY(), 4);
+			lastX = rectangle.shape.getX();
+			lastY = rectangle.shape.getY();
+		}
 	}
 }
