@@ -310,8 +310,8 @@ public class Utility {
 	 */
 	public static boolean getSoundPreference() {
 		SharedPreferences sharedPrefrences = Utility.getSettingsPreferences();
-		shouldPlayMusic = sharedPrefrences.getBoolean(SOUND_KEY, true);
-		return shouldPlayMusic;
+		shouldPlaySound = sharedPrefrences.getBoolean(SOUND_KEY, true);
+		return shouldPlaySound;
 	}
 
 	/**

@@ -351,7 +351,7 @@ public class GameActivity extends LayoutGameActivity {
 			shuriken_grass_hit_sound = SoundFactory.createSoundFromAsset( mEngine.getSoundManager(), this, "mfx/Shuriken-Grass-Hit.mp3");
 			barrel_crate_hit_sound = SoundFactory.createSoundFromAsset( mEngine.getSoundManager(), this, "mfx/Barrel-crate-hit.mp3");
 			shuriken_wood_hit1_sound = SoundFactory.createSoundFromAsset( mEngine.getSoundManager(), this, "mfx/Shuriken-Wood-Hit-1.mp3");
-			shuriken_wood_hit2_sound = SoundFactory.createSoundFromAsset( mEngine.getSoundManager(), this, "mfx/Shuriken-Wood-Hit-1.mp3");
+			shuriken_wood_hit2_sound = SoundFactory.createSoundFromAsset( mEngine.getSoundManager(), this, "mfx/Shuriken-Wood-Hit-2.mp3");
 			bird_hit = SoundFactory.createSoundFromAsset( mEngine.getSoundManager(), this, "mfx/Bird-hit.mp3");
 			
 			
@@ -719,11 +719,11 @@ public class GameActivity extends LayoutGameActivity {
 								backSceneIndex =  LevelIndex.kSplashScene;
 								// isUnderAge is set only by termsListener when the age check
 								// fails. If that has not happened by the time the delay finishes,
-								// the ad networks are loaded.
+								// the ad networks are loaded, and they load the splash scene.
 								if(!isUnderAge)
 									loadAdNetworks();
-								
-								new HSLogoScene(clicGamerLogoScene).LoadResources(true);
+								else
+									new HSLogoScene(clicGamerLogoScene).LoadResources(true);
 							}
 						});
 					}

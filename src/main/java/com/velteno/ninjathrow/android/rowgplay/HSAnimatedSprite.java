@@ -41,8 +41,6 @@ public class HSAnimatedSprite
 		float y = this.animatedSpriteData.y;
 		float x = this.animatedSpriteData.x;
 
-		ITextureRegion texReg = null;
-
 		activity = GameActivity.gameActivity;
 
 		String baseSpriteName = null;
@@ -72,21 +70,17 @@ public class HSAnimatedSprite
 		// The bridge has no static base sprite
 		if (baseSpriteName != null)
 		{
-			// Frame 0 is looked up only for its width, so the base can be centred under the
-			// animation.
-			texReg = Utility.getTexRegFromTexPack(animSpriteFrameNumber + "0.png", activity.gameTexturePack);
-
 			ITextureRegion baseSawtexReg = Utility.getTexRegFromTexPack(baseSpriteName, activity.gameTexturePack);
 			this.staticSprite = new Sprite(0.0f, 0.0f, baseSawtexReg, activity.getVertexBufferObjectManager());
-			// The base's centre is placed at x + frameWidth/2. For example, a 40-wide frame and a
-			// 20-wide base put the base's left edge at x + 10.
-			staticSprite.setPosition(x + 0.5f * (texReg.getWidth()) - 0.5f * staticSprite.getWidth(), y);
+			// The base is centred on x, under the animation. For example, a 20-wide base puts its
+			// left edge at x - 10.
+			staticSprite.setPosition(x - 0.5f * staticSprite.getWidth(), y);
 
 			entity.attachChild(staticSprite);
 		}
 
 		this.animatedSprite = HSAnimUtility.getAnimatedSprite(animSpriteFrameNumber, frameCount, GameActivity.gameActivity.gameTexturePack);
-		// Unlike the base, the animated sprite is centred on (x, y) itself.
+		// The animated sprite is centred on (x, y) itself.
 		this.animatedSprite.setPosition(x - this.animatedSprite.getWidth() / 2, y - this.animatedSprite.getHeight() / 2);
 
 		// The value is the duration of each frame in ms: flag and sword 0.1*frameCount*100 (110

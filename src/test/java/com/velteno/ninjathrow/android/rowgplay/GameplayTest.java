@@ -11,6 +11,9 @@ import com.hs.android.games.ninjathrow.scene.GameScene;
 import com.hs.android.games.ninjathrow.scene.LevelCompletionScene;
 import com.hs.android.games.ninjathrow.scene.LevelSelectionScene;
 
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +138,18 @@ public class GameplayTest {
 		assertEquals(4, objects.barrelsDict.size());
 		assertEquals("a bird and a butterfly", 2, objects.flyingObjectsDict.size());
 		assertEquals(2, objects.groundObjectsDict.size());
+		Entity layer = (Entity) objects.getGameLayer();
+		int bases = 0;
+		for (int i = 1; i < layer.getChildCount(); i++) {
+			IEntity animation = layer.getChildByIndex(i);
+			IEntity base = layer.getChildByIndex(i - 1);
+			float centre = animation instanceof AnimatedSprite ? animation.getX() + ((Sprite) animation).getWidth() / 2 : -1;
+			if ((centre == 60 || centre == 120) && !(base instanceof AnimatedSprite)) {
+				assertEquals("the flag and the sword stand on their bases", centre, base.getX() + ((Sprite) base).getWidth() / 2, 0.5f);
+				bases++;
+			}
+		}
+		assertEquals(2, bases);
 
 		Game help = Game.level(5);
 		assertTrue(gameScene(help).gravityEnabled);
