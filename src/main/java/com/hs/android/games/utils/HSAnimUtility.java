@@ -18,10 +18,10 @@ public class HSAnimUtility {
 		for (int ii=0; ii < count; ii++) {
 		    // Frames are looked up by name as prefix plus zero-based index plus ".png", so a
 		    // prefix of "run" with count 3 reads "run0.png", "run1.png" and "run2.png".
-		    String stringValueOfInt = imageNamePrefix + ii + ".png";
+		    String imageNameWithExt = imageNamePrefix + ii + ".png";
 		    
 		    // READ TEXTURE REGION FROM TEXTURE PACK
-		    ITextureRegion textureReg = HSAnimUtility.getRegFromTexPack(stringValueOfInt, imageTexturePack);
+		    ITextureRegion textureReg = HSAnimUtility.getRegFromTexPack(imageNameWithExt, imageTexturePack);
 		    
 		    runTextures[ii] = textureReg;
         }

@@ -112,7 +112,7 @@ public class Utility {
 	/** Current Purchase transaction state */
 	static String currentPurchase;
 	/** Name of the current user's preferences */
-	private static String currentItem;
+	private static String currentUser;
 	/** Stored keys by transaction request id */
 	public static Map<String, String> requestIds = new HashMap<String, String>();
 
@@ -695,9 +695,9 @@ public class Utility {
 
 		// Integer division sets the thresholds. With a designer score of 1000, scores above 950
 		// earn 3 stars, above 900 earn 2, and any positive score earns 1; 0 or less earns 0.
-		if (levelScore > ((designerScore * 95) / 100)) {
+		if (levelScore > ((designerScore * Constants.kThreeStarPercentage) / 100)) {
 			stars = 3;
-		} else if (levelScore > ((designerScore * 90) / 100)) {
+		} else if (levelScore > ((designerScore * Constants.kTwoStarPercentage) / 100)) {
 			stars = 2;
 		} else if (levelScore > 0) {
 			stars = 1;
@@ -771,9 +771,9 @@ public class Utility {
 		if (!(groupId == 0 || groupId == 1)) {
 			// These are fixed star thresholds for groups 2 and up. For group 3, 32 or more stars
 			// gives 3 and 15 to 31 stars gives 2. Groups 0 and 1 always return 0.
-			if (stars >= 32) {
+			if (stars >= Constants.kUnlockBonusLevel2) {
 				levelToUnlock = ((groupId - 2) * 2) + 1;
-			} else if (stars >= 15) {
+			} else if (stars >= Constants.kUnlockBonusLevel1) {
 				levelToUnlock = ((groupId - 2) * 2) + 0;
 			}
 		}
@@ -1220,16 +1220,16 @@ public class Utility {
 	public static SharedPreferences getSharedPreferencesForCurrentUser() {
 		// Mode 0 is Context.MODE_PRIVATE. The file name is whatever setCurrentUser last stored.
 		SharedPreferences settings = activity.getSharedPreferences(
-				currentItem, 0);
+				currentUser, 0);
 		return settings;
 	}
 
 	public static String getCurrentUser() {
-		return currentItem;
+		return currentUser;
 	}
 
 	public static void setCurrentUser(String currentUser) {
-		Utility.currentItem = currentUser;
+		Utility.currentUser = currentUser;
 	}
 
 	/**

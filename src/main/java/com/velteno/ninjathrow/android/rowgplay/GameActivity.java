@@ -115,7 +115,7 @@ public class GameActivity extends LayoutGameActivity {
 	private boolean preCOPPA = true;
 	public long prevAdTime; 
 	public long startTimePlay, stopTimePlay, totalTimePlay;
-	TermsListener termsListener1 = new TermsListener(){
+	TermsListener silentTermsListener = new TermsListener(){
 		
 		@Override
 		public void ageVerificationCriteriaMet() {
@@ -252,9 +252,9 @@ public class GameActivity extends LayoutGameActivity {
 			@Override
 			public void run() {
 				
-				// This instance uses termsListener1, whose callbacks do nothing. onPopulateScene
+				// This instance uses silentTermsListener, whose callbacks do nothing. onPopulateScene
 				// later replaces it with one built on termsListener.
-				terms = TermsFactory.getInstance(GameActivity.this, termsListener1, preCOPPA,  Terms.TermsComplianceLevel.TERMS_COMPLIANCE_LEVEL_AGE_SENSITIVE, null);
+				terms = TermsFactory.getInstance(GameActivity.this, silentTermsListener, preCOPPA,  Terms.TermsComplianceLevel.TERMS_COMPLIANCE_LEVEL_AGE_SENSITIVE, null);
 			
 				loadGameData();
 				
@@ -569,21 +569,15 @@ public class GameActivity extends LayoutGameActivity {
 			// scene to the type that pair implies. A mismatched pair would fail the cast.
 			if(backSceneIndex ==LevelIndex.kMainMenuScene && currentSceneIndex==LevelIndex.kSettings)
 			{
-				SettingScene loadingScene;
-					loadingScene = (SettingScene) getEngine().getScene();
-					loadingScene.goBack();
+				((SettingScene) getEngine().getScene()).goBack();
 					
 			} else if(backSceneIndex ==LevelIndex.kMainMenuScene && currentSceneIndex==LevelIndex.kGroupSelectionScene)
 			{
-				GroupSelectionScene loadingScene;
-					loadingScene = (GroupSelectionScene) getEngine().getScene();
-					loadingScene.goback();
+				((GroupSelectionScene) getEngine().getScene()).goback();
 					
 			}else if(backSceneIndex ==LevelIndex.kGroupSelectionScene)
 			{
-				LevelSelectionScene loadingScene;
-					loadingScene = (LevelSelectionScene) getEngine().getScene();
-					loadingScene.goback();
+				((LevelSelectionScene) getEngine().getScene()).goback();
 					
 			}
 			else if(backSceneIndex ==LevelIndex.kLevelSelectionScene && currentSceneIndex==LevelIndex.kGameScene)
@@ -593,9 +587,7 @@ public class GameActivity extends LayoutGameActivity {
 			}
 			else if(backSceneIndex ==LevelIndex.kLevelSelectionScene && currentSceneIndex==LevelIndex.kLevelCompletionScene)
 			{
-				LevelCompletionScene loadingScene;
-					loadingScene = (LevelCompletionScene) getEngine().getScene();
-					loadingScene.showLevelSelectionScreen();
+				((LevelCompletionScene) getEngine().getScene()).showLevelSelectionScreen();
 				
 			}
 			else if(backSceneIndex == LevelIndex.kGameScene && currentSceneIndex ==LevelIndex.kPauseScene)
@@ -610,15 +602,11 @@ public class GameActivity extends LayoutGameActivity {
 			}
 			else if(backSceneIndex ==LevelIndex.kAboutScene && currentSceneIndex == LevelIndex.kCreditsScene)
 			{
-				CreditsScene credScene;
-					credScene = (CreditsScene) getEngine().getScene();
-					credScene.goback();
+				((CreditsScene) getEngine().getScene()).goback();
 			}
 			else if(backSceneIndex ==LevelIndex.kMainMenuScene && currentSceneIndex == LevelIndex.kAboutScene)
 			{
-				AboutScene credScene;
-					credScene = (AboutScene) getEngine().getScene();
-					credScene.goback();
+				((AboutScene) getEngine().getScene()).goback();
 			}
 			else
 				showQuitDialog();
@@ -658,14 +646,11 @@ public class GameActivity extends LayoutGameActivity {
 	private void showQuitDialog()
 	{
 		AlertDialog.Builder exitbuilder = new AlertDialog.Builder(this);		
-		exitbuilder.setTitle("Ninja Throw").setMessage(QUIT_MESSAGE)
+		exitbuilder.setTitle(Constants.APP_NAME).setMessage(QUIT_MESSAGE)
 				.setCancelable(false)
 				.setPositiveButton(YES,	new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) 
 					{
-						// This intent is built but never started.
-						Intent i = new Intent(GameActivity.this, GameActivity.class);
-						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						finish();
 						// The activity is finished and its teardown called before the process
 						// exits, so nothing after exit(0) runs.

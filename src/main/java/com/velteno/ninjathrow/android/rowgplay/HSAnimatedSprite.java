@@ -31,7 +31,7 @@ public class HSAnimatedSprite
 
 	float					animDelay;
 
-	String					animSpriteFrameNumber;
+	String					animSpriteFramePrefix;
 
 
 	public HSAnimatedSprite(AnimSpriteData tempAnimSpriteData, IEntity entity)
@@ -50,28 +50,28 @@ public class HSAnimatedSprite
 		{
 			frameCount = 11;
 			animDelay = 0.1f;
-			animSpriteFrameNumber = "flag_";
+			animSpriteFramePrefix = "flag_";
 			baseSpriteName = "flag_base.png";
 		}
 		else if (animatedSpriteData.type == Constants.AnimatedSpriteType.kSword)
 		{
 			frameCount = 9;
 			animDelay = 0.1f;
-			animSpriteFrameNumber = "sword_anim_";
+			animSpriteFramePrefix = "sword_anim_";
 			baseSpriteName = "sword_base.png";
 		}
 		else if (animatedSpriteData.type == Constants.AnimatedSpriteType.kBridge)
 		{
 			frameCount = 15;
 			animDelay = 0.2f;
-			animSpriteFrameNumber = "bridge_";
+			animSpriteFramePrefix = "bridge_";
 		}
 
 		// The bridge has no static base sprite
 		if (baseSpriteName != null)
 		{
-			ITextureRegion baseSawtexReg = Utility.getTexRegFromTexPack(baseSpriteName, activity.gameTexturePack);
-			this.staticSprite = new Sprite(0.0f, 0.0f, baseSawtexReg, activity.getVertexBufferObjectManager());
+			ITextureRegion baseTexReg = Utility.getTexRegFromTexPack(baseSpriteName, activity.gameTexturePack);
+			this.staticSprite = new Sprite(0.0f, 0.0f, baseTexReg, activity.getVertexBufferObjectManager());
 			// The base is centred on x, under the animation. For example, a 20-wide base puts its
 			// left edge at x - 10.
 			staticSprite.setPosition(x - 0.5f * staticSprite.getWidth(), y);
@@ -79,7 +79,7 @@ public class HSAnimatedSprite
 			entity.attachChild(staticSprite);
 		}
 
-		this.animatedSprite = HSAnimUtility.getAnimatedSprite(animSpriteFrameNumber, frameCount, GameActivity.gameActivity.gameTexturePack);
+		this.animatedSprite = HSAnimUtility.getAnimatedSprite(animSpriteFramePrefix, frameCount, GameActivity.gameActivity.gameTexturePack);
 		// The animated sprite is centred on (x, y) itself.
 		this.animatedSprite.setPosition(x - this.animatedSprite.getWidth() / 2, y - this.animatedSprite.getHeight() / 2);
 
