@@ -63,7 +63,7 @@ public class AboutScene extends HSScene {
 			bgSprite.setSize(Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT);
 			attachChild(bgSprite);
 			
-		buttonFont 	= new BitmapFont(activity.getTextureManager(), activity.getAssets(), new StringBuilder(String.valueOf(fontFilePath)).append("LvlSelScore.fnt").toString());
+		buttonFont 	= new BitmapFont(activity.getTextureManager(), activity.getAssets(), fontFilePath + "LvlSelScore.fnt");
 		buttonFont.load();
 		
 		aboutBoardSprite = Utility.getSpriteFromTexPack(0, activity.gameTexturePack);
@@ -120,7 +120,7 @@ public class AboutScene extends HSScene {
 	 */
 	private void addMenuItems(final int id ,final float x , final float y,final String buttonText){
 		final Sprite selectedSpriteMainMenu = new Sprite(0, 0,Utility.getTexRegFromTexPack(118,activity.gameTexturePack), activity.getVertexBufferObjectManager());
-		final Sprite narmSprite = new Sprite(0, 0,
+		final Sprite normalSprite = new Sprite(0, 0,
 				 Utility.getTexRegFromTexPack(117,activity.gameTexturePack),
 				 activity.getVertexBufferObjectManager()) {
 			boolean isTouchOnMe = false;
@@ -155,17 +155,17 @@ public class AboutScene extends HSScene {
 			}
 		};
 
-		this.registerTouchArea(narmSprite);
-		narmSprite.setPosition(aboutBoardSprite.getWidth()*0.5f - narmSprite.getWidth()*0.5f, y);
-		aboutBoardSprite.attachChild(narmSprite);
+		this.registerTouchArea(normalSprite);
+		normalSprite.setPosition(aboutBoardSprite.getWidth()*0.5f - normalSprite.getWidth()*0.5f, y);
+		aboutBoardSprite.attachChild(normalSprite);
 
 		// The highlight sprite sits over the normal sprite and is shown only while pressed.
-		selectedSpriteMainMenu.setPosition(narmSprite);
+		selectedSpriteMainMenu.setPosition(normalSprite);
 		aboutBoardSprite.attachChild(selectedSpriteMainMenu);
 		selectedSpriteMainMenu.setVisible(false);
 
-		Text backText = new Text(0, 0, buttonFont, ""+ buttonText,activity.getVertexBufferObjectManager());
-		backText.setPosition(narmSprite.getX() + narmSprite.getWidth()*0.5f - backText.getWidth()*0.5f,narmSprite.getY()+ narmSprite.getHeight()*0.5f - backText.getHeight()*0.5f);
+		Text backText = new Text(0, 0, buttonFont, buttonText,activity.getVertexBufferObjectManager());
+		backText.setPosition(normalSprite.getX() + normalSprite.getWidth()*0.5f - backText.getWidth()*0.5f,normalSprite.getY()+ normalSprite.getHeight()*0.5f - backText.getHeight()*0.5f);
 		aboutBoardSprite.attachChild(backText);
 		
 	}

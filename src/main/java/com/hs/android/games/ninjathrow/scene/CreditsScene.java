@@ -360,7 +360,6 @@ public class CreditsScene extends HSScene {
 			{
 				if(manualScrolling == false)
 				{
-					float yValue = entity.getY();
 					if((entityHeight+ entity.getY() < 0))
 						entity.setPosition(entity.getX(), Constants.CAMERA_HEIGHT);
 					else if (entity.getY() > Constants.CAMERA_HEIGHT)
@@ -404,7 +403,6 @@ public class CreditsScene extends HSScene {
 					@Override
 					public void onScroll(ScrollDetector pScollDetector,
 							int pPointerID, float pDistanceX, float pDistanceY) {
-						float yValue = entity.getY();
 						if((entityHeight+ entity.getY() < 0))
 							entity.setPosition(entity.getX(), Constants.CAMERA_HEIGHT);
 						else if (entity.getY() > Constants.CAMERA_HEIGHT)
@@ -461,8 +459,8 @@ public class CreditsScene extends HSScene {
 	 * whatever the frame rate. For example, with a screen height of 800 and a 0.016 s frame at
 	 * rate 8, that is 800 * 0.016 / 8 = 1.6 px.
 	 */
-	public static double getDropDistance(double dropRate, float mSecondsElapsed)
+	public static double getDropDistance(double dropRate, float secondsElapsed)
 	{
-		return (Constants.CAMERA_HEIGHT)* mSecondsElapsed/ dropRate;
+		return (Constants.CAMERA_HEIGHT)* secondsElapsed/ dropRate;
 	}
 }

@@ -259,23 +259,23 @@ public class GameScene extends HSScene implements IOnSceneTouchListener
 	{
 		BitmapTextureAtlas backGroundTextureAtlas;
 		BitmapTextureAtlas pauseBgTexAtlas;
-		String imgLocation = null;
+		String fontPath = null;
 		int texWidth = Constants.CAMERA_WIDTH;
 		int texHeight = Constants.CAMERA_HEIGHT;
 
-		// Despite its name, this holds the background image asset name. The "-hd" variant is used
-		// on large devices, for example "bg" becomes "bg-hd.jpg".
-		String fontPath = gData.getBgImage();
+		// The "-hd" variant of the background image is used on large devices, for example "bg"
+		// becomes "bg-hd.jpg".
+		String bgImageName = gData.getBgImage();
 
 		if (GameActivity.isLargeDeivice)
 		{
-			fontPath += "-hd.jpg";
-			imgLocation = "font/Large/";
+			bgImageName += "-hd.jpg";
+			fontPath = "font/Large/";
 		}
 		else
 		{
-			fontPath += ".jpg";
-			imgLocation = "font/Normal/";
+			bgImageName += ".jpg";
+			fontPath = "font/Normal/";
 		}
 		
 		String suffix = "";
@@ -307,11 +307,11 @@ public class GameScene extends HSScene implements IOnSceneTouchListener
 		// Atlases added to texAtlasList are released in unloadScene through ResourceMgr.
 		Utility.addAtlasesToList(texAtlasList, backGroundTextureAtlas,pauseBgTexAtlas);
 
-		bgTexReg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(backGroundTextureAtlas, activity.getBaseContext(), fontPath, 0, 0);
+		bgTexReg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(backGroundTextureAtlas, activity.getBaseContext(), bgImageName, 0, 0);
 
-		activeStateFont = new BitmapFont(activity.getTextureManager(),activity.getAssets(),imgLocation+ "LvlSelScore.fnt");
-		inActiveStateFont = new BitmapFont(activity.getTextureManager(),activity.getAssets(),imgLocation+ "PauseInActive.fnt");
-		helpTextFont = new BitmapFont(activity.getTextureManager(),activity.getAssets(),imgLocation+ "GameSceneHelp.fnt");
+		activeStateFont = new BitmapFont(activity.getTextureManager(),activity.getAssets(),fontPath+ "LvlSelScore.fnt");
+		inActiveStateFont = new BitmapFont(activity.getTextureManager(),activity.getAssets(),fontPath+ "PauseInActive.fnt");
+		helpTextFont = new BitmapFont(activity.getTextureManager(),activity.getAssets(),fontPath+ "GameSceneHelp.fnt");
 
 		Utility.loadBitmapFonts(helpTextFont, activeStateFont,inActiveStateFont);
 
@@ -547,7 +547,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener
 	{
 		// The level index is zero-based. The HUD shows it plus one, so index 0 is shown as
 		// "Level:1".
-		menuLevelData = (MenuLevelData) gData.getMenuLevelArrayList().get(gData.getLevelToLoad());
+		menuLevelData = gData.getMenuLevelArrayList().get(gData.getLevelToLoad());
 		birdParticleSystem = null;
 		birdParticleEmitter = null;
 
@@ -754,7 +754,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener
 			Iterator<Integer> itr = keySet.iterator();
 			while (itr.hasNext())
 			{
-				Integer key = (Integer) itr.next();
+				Integer key = itr.next();
 
 				FanMonk fanMonk = fanMonksDict.get(key);
 				fanMonk.remove();
@@ -772,7 +772,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener
 			Iterator<Integer> itr = keySet.iterator();
 			while (itr.hasNext())
 			{
-				Integer key = (Integer) itr.next();
+				Integer key = itr.next();
 
 				GravityMonk gravityMonk = gravityMonksDict.get(key);
 				gravityMonk.remove();
@@ -790,7 +790,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener
 			Iterator<Integer> itr = keySet.iterator();
 			while (itr.hasNext())
 			{
-				Integer key = (Integer) itr.next();
+				Integer key = itr.next();
 
 				Arrow arrowObject = arrowsDict.get(key);
 				arrowObject.remove();
@@ -1354,18 +1354,18 @@ public class GameScene extends HSScene implements IOnSceneTouchListener
 		// Only star counts of 1 to 3 choose an image.
 		if (currentScoreStars == 3)
 		{
-			int imageStringLength = random.nextInt(threeStarsimages.length);
-			starsBasedImage = threeStarsimages[imageStringLength];
+			int imageIndex = random.nextInt(threeStarsimages.length);
+			starsBasedImage = threeStarsimages[imageIndex];
 		}
 		else if (currentScoreStars == 2)
 		{
-			int imageStringLength = random.nextInt(twoStarsimages.length);
-			starsBasedImage = twoStarsimages[imageStringLength];
+			int imageIndex = random.nextInt(twoStarsimages.length);
+			starsBasedImage = twoStarsimages[imageIndex];
 		}
 		else if (currentScoreStars == 1)
 		{
-			int imageStringLength = random.nextInt(oneStarimages.length);
-			starsBasedImage = oneStarimages[imageStringLength];
+			int imageIndex = random.nextInt(oneStarimages.length);
+			starsBasedImage = oneStarimages[imageIndex];
 		}
 
 		String finalImage = starsBasedImage + ".png";

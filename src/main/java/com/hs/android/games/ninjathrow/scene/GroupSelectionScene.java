@@ -190,16 +190,16 @@ public class GroupSelectionScene extends HSScene implements IOnSceneTouchListene
 		// Load Texture Pack (xml description + png)
 		try {
 			
-			String dual = "";
+			String imageExt = "";
 			
 			if(GameActivity.isLargeDeivice){
 				// The suffix picks the large-device variant of the same pack.
-				dual="~iPad";
+				imageExt="~iPad";
 			}
 			
 		    // Large devices load the texture pack description with the "~iPad" suffix. A parse
 		    // error is only logged.
-		    this.groupTexturePack = new TexturePackLoader(activity.getTextureManager(), "gfx/").loadFromAsset(this.activity.getAssets(), "GroupSelection"+dual+".xml");
+		    this.groupTexturePack = new TexturePackLoader(activity.getTextureManager(), "gfx/").loadFromAsset(this.activity.getAssets(), "GroupSelection"+imageExt+".xml");
 		    this.groupTexturePack.loadTexture();
 	   } catch (final TexturePackParseException e) {
 		   Debug.e(e);

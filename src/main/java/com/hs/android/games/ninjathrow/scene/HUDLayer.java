@@ -194,11 +194,11 @@ public class HUDLayer extends	Entity {
 	
 	private void addPlaceableSprites(PlaceableComponent placeableComponent)
 	{
-		int countLabel = placeableComponent.placeableComponentData.numberOfComponents;
+		int componentCount = placeableComponent.placeableComponentData.numberOfComponents;
 		
 		placeableComponent.countLabel = new Text(0, 0, this.gameScene.activeStateFont, " ",50, activity.getVertexBufferObjectManager());
 		
-		placeableComponent.countLabel.setText(countLabel+"");
+		placeableComponent.countLabel.setText(componentCount+"");
 		
 		// Slots sit right of the weapon background, one background width each: with a width of 100
 		// at x 0 the first slot is at 100, the second at 200.
@@ -291,25 +291,25 @@ public class HUDLayer extends	Entity {
 	 * Returns one unit to every slot of the given type, for example when a placed item is taken
 	 * back.
 	 */
-	public void updatePlaceableComponentData(PlaceableComponentData kPlaceableComponentData)
+	public void updatePlaceableComponentData(PlaceableComponentData returnedComponentData)
 	{
 
 		for (PlaceableComponent placeableComponent : placeableComponents) {
 			
-			if(placeableComponent.placeableComponentData.type == kPlaceableComponentData.type)
+			if(placeableComponent.placeableComponentData.type == returnedComponentData.type)
 			{
 				// The count is read back from the label text, so the label must always hold a
 				// plain integer.
-				int countLabel = Integer.parseInt(placeableComponent.countLabel
+				int componentCount = Integer.parseInt(placeableComponent.countLabel
 						.getText().toString());
 				// A count rising from zero makes the slot active again by showing the icon and
 				// hiding the disabled image.
-				if (countLabel == 0) {
+				if (componentCount == 0) {
 					placeableComponent.bgSprite.setVisible(true);
 					placeableComponent.disabledMenuBarImage.setVisible(false);
 				}
-				countLabel++;
-				placeableComponent.countLabel.setText(countLabel + "");
+				componentCount++;
+				placeableComponent.countLabel.setText(componentCount + "");
 
 				switch (placeableComponent.placeableComponentData.type) {
 
@@ -317,10 +317,10 @@ public class HUDLayer extends	Entity {
 					
 					// The returned angle is appended so the icon shows the most recently returned
 					// arrow direction.
-					placeableComponent.placeableComponentData.angles.add(kPlaceableComponentData.angles.get(0));
+					placeableComponent.placeableComponentData.angles.add(returnedComponentData.angles.get(0));
 					
 					placeableComponent.bgSprite.setRotation(
-							-kPlaceableComponentData.angles.get(0));
+							-returnedComponentData.angles.get(0));
 					
 					float arrowAngle = placeableComponent.bgSprite.getRotation();
 					if(arrowAngle == -180 || (Math.abs(arrowAngle) > 90 && Math.abs(arrowAngle) < 180))
@@ -338,19 +338,19 @@ public class HUDLayer extends	Entity {
 				}
 
 				case kPlaceableComponenttype_GravityMonk_Push:
-					placeableComponent.placeableComponentData.shouldPlaySound = kPlaceableComponentData.shouldPlaySound;
+					placeableComponent.placeableComponentData.shouldPlaySound = returnedComponentData.shouldPlaySound;
 					break;
 
 				case kPlaceableComponenttype_GravityMonk_Pull:
-					placeableComponent.placeableComponentData.shouldPlaySound = kPlaceableComponentData.shouldPlaySound;
+					placeableComponent.placeableComponentData.shouldPlaySound = returnedComponentData.shouldPlaySound;
 					break;
 
 				case kPlaceableComponenttype_FanMonk_Pull:
-					placeableComponent.placeableComponentData.shouldPlaySound = kPlaceableComponentData.shouldPlaySound;
+					placeableComponent.placeableComponentData.shouldPlaySound = returnedComponentData.shouldPlaySound;
 					break;
 
 				case kPlaceableComponenttype_FanMonk_Push:
-					placeableComponent.placeableComponentData.shouldPlaySound = kPlaceableComponentData.shouldPlaySound;
+					placeableComponent.placeableComponentData.shouldPlaySound = returnedComponentData.shouldPlaySound;
 					break;
 				}
 		

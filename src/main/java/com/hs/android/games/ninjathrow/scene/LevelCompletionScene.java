@@ -289,7 +289,7 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 		levelData.setGroupId(gData.getGroupId());
 		levelData.setLevelId(gData.getLevelToLoad());
 		
-		MenuLevelData menuLevelData = (MenuLevelData) gData.getMenuLevelArrayList().get(gData.getLevelToLoad());				
+		MenuLevelData menuLevelData = gData.getMenuLevelArrayList().get(gData.getLevelToLoad());				
 
 		// This branch requires a stored best score above zero that the current score beats. A
 		// first clear, where the stored best is 0, falls through to the plain "level clear"
@@ -398,24 +398,24 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 		// whatever index was returned.
 		if(gData.getGroupId() > 1 ) 
 		{
-			if(!((MenuLevelData)Utility.getGroupsDataList().get(0).getMenuLevelArrayList().get(bonusLevelId)).isUnlocked() && bonusLevelId > 0)
+			if(!Utility.getGroupsDataList().get(0).getMenuLevelArrayList().get(bonusLevelId).isUnlocked() && bonusLevelId > 0)
 			{
 				int starsAchieved = gData.getStarsAchieved();			
 				Utility.unlockGroupLevel(0, bonusLevelId);
 				
 				// Both star thresholds show the same notification. The level is unlocked
 				// regardless of star count, but no notice appears below 15 stars.
-				if(starsAchieved >= 32)
+				if(starsAchieved >= Constants.kUnlockBonusLevel2)
 				{
 					showNotification("Bonus Level "+(bonusLevelId+1));
 				}
-				else if(starsAchieved >= 15)
+				else if(starsAchieved >= Constants.kUnlockBonusLevel1)
 				{
 					showNotification("Bonus Level "+(bonusLevelId+1));
 				}
 				
 			}
-			else if(gData.getStarsAchieved() >= 15 && !Utility.isGroupUnlocked(0))
+			else if(gData.getStarsAchieved() >= Constants.kUnlockBonusLevel1 && !Utility.isGroupUnlocked(0))
 			{
 				Utility.unlockGroup(0);
 				showNotification("Bonus Level "+(bonusLevelId+1));
@@ -577,12 +577,12 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 		// The time shown as minutes:seconds is 400 minus the reported seconds. For example, 275
 		// gives 125, shown as "2:05". If the value is negative, minutes and seconds are never set,
 		// and the text shows "null:null".
-		int final400     = 400-	remainingTime;	
+		int timeTaken     = 400-	remainingTime;	
 		this.initRemainingTime = 0;
-		if(final400>=0)
+		if(timeTaken>=0)
 		{
-			int minutesRemaining =final400/60;
-			int secondsRemaning = final400%60;
+			int minutesRemaining =timeTaken/60;
+			int secondsRemaning = timeTaken%60;
 			this.minutes = Integer.toString(minutesRemaining);
 			this.seconds= Integer.toString(secondsRemaning);
 			if(secondsRemaning < 10)

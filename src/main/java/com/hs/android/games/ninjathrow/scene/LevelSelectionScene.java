@@ -260,9 +260,9 @@ public class LevelSelectionScene extends HSScene implements
 		// Page count is the ceiling of totalLevels / MAX_LEVELS_ON_PAGE, e.g. 20 levels at 12 per
 		// page gives 2 pages and 24 gives 2 as well; no levels gives 0 pages and no boxes.
 		if (totalLevels % MAX_LEVELS_ON_PAGE == 0) {
-			numberofLayers = (int) ((totalLevels / MAX_LEVELS_ON_PAGE));
+			numberofLayers = totalLevels / MAX_LEVELS_ON_PAGE;
 		} else {
-			numberofLayers = (int) (totalLevels / MAX_LEVELS_ON_PAGE) + 1;
+			numberofLayers = totalLevels / MAX_LEVELS_ON_PAGE + 1;
 		}
 
 		for (int layerIndex = 1; layerIndex <= numberofLayers; layerIndex++) {
@@ -290,8 +290,8 @@ public class LevelSelectionScene extends HSScene implements
 					}
 					// Levels count across each row, then down, then on to the next page; with 4
 					// columns and 12 per page, page 2, row 1, column 2 is level 12 + 4 + 2 = 18.
-					final int levelNumber = (int) (i * MAX_CONLUMS + j +
-									((layerIndex - 1)* MAX_LEVELS_ON_PAGE));
+					final int levelNumber = i * MAX_CONLUMS + j +
+									((layerIndex - 1)* MAX_LEVELS_ON_PAGE);
 					// The break only ends this row. Later rows on the same page compute larger
 					// numbers and skip too, so a short last page leaves its trailing slots empty.
 					if (levelNumber >= totalLevels)
@@ -307,7 +307,7 @@ public class LevelSelectionScene extends HSScene implements
 							if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 								// This records which box the next click will load; the swipe code
 								// resets it to -1 so a drag is not taken as a click.
-								levelSelected = (int) levelNumber;
+								levelSelected = levelNumber;
 								isTouchDownEnabled = true;
 								bgSelectionSprite.setVisible(true);
 							}
@@ -446,20 +446,20 @@ public class LevelSelectionScene extends HSScene implements
 		Sprite starOne;
 		Sprite starTwo;
 		Sprite starThree;
-		Sprite gStarFive = Utility.getSpriteFromTexPack(9,levTexturePack);
-		Sprite gStarFour = Utility.getSpriteFromTexPack(9, levTexturePack);
-		Sprite gStarThree = Utility.getSpriteFromTexPack(9,levTexturePack);
+		Sprite frameStarOne = Utility.getSpriteFromTexPack(9,levTexturePack);
+		Sprite frameStarTwo = Utility.getSpriteFromTexPack(9, levTexturePack);
+		Sprite frameStarThree = Utility.getSpriteFromTexPack(9,levTexturePack);
 		
-		gStarFive.setPosition(levelIndexBgSprite.getX()+bgSpriteWidth*0.06f, levelIndexBgSprite.getY()+bgSpriteHeight*0.4f);
-		gStarFour.setPosition(levelIndexBgSprite.getX()+bgSpriteWidth*0.25f,levelIndexBgSprite.getY()+bgSpriteHeight*0.4f);
-		gStarThree.setPosition(levelIndexBgSprite.getX()+bgSpriteWidth*0.44f,levelIndexBgSprite.getY()+bgSpriteHeight*0.4f);
-		gStarFive.setScale(0.6f);
-		gStarFour.setScale(0.6f);
-		gStarThree.setScale(0.6f);
+		frameStarOne.setPosition(levelIndexBgSprite.getX()+bgSpriteWidth*0.06f, levelIndexBgSprite.getY()+bgSpriteHeight*0.4f);
+		frameStarTwo.setPosition(levelIndexBgSprite.getX()+bgSpriteWidth*0.25f,levelIndexBgSprite.getY()+bgSpriteHeight*0.4f);
+		frameStarThree.setPosition(levelIndexBgSprite.getX()+bgSpriteWidth*0.44f,levelIndexBgSprite.getY()+bgSpriteHeight*0.4f);
+		frameStarOne.setScale(0.6f);
+		frameStarTwo.setScale(0.6f);
+		frameStarThree.setScale(0.6f);
 
-		entity.attachChild(gStarFive);
-		entity.attachChild(gStarFour);
-		entity.attachChild(gStarThree);
+		entity.attachChild(frameStarOne);
+		entity.attachChild(frameStarTwo);
+		entity.attachChild(frameStarThree);
 
 		// The rating is matched exactly against 3, 2 and 1; any other value, including fractions,
 		// shows three empty stars.
@@ -483,12 +483,12 @@ public class LevelSelectionScene extends HSScene implements
 
 		// Each filled or empty star is centred inside its grey frame star in the frame's own
 		// coordinates.
-		starOne.setPosition(gStarFive.getWidth()*0.5f-starOne.getWidth()*0.5f, gStarFive.getHeight()*0.5f-starOne.getHeight()*0.5f);
-		starTwo.setPosition(gStarFour.getWidth()*0.5f-starTwo.getWidth()*0.5f, gStarFour.getHeight()*0.5f-starTwo.getHeight()*0.5f);
-		starThree.setPosition(gStarThree.getWidth()*0.5f-starThree.getWidth()*0.5f, gStarThree.getHeight()*0.5f-starThree.getHeight()*0.5f);
-		gStarFive.attachChild(starOne);
-		gStarFour.attachChild(starTwo);
-		gStarThree.attachChild(starThree);
+		starOne.setPosition(frameStarOne.getWidth()*0.5f-starOne.getWidth()*0.5f, frameStarOne.getHeight()*0.5f-starOne.getHeight()*0.5f);
+		starTwo.setPosition(frameStarTwo.getWidth()*0.5f-starTwo.getWidth()*0.5f, frameStarTwo.getHeight()*0.5f-starTwo.getHeight()*0.5f);
+		starThree.setPosition(frameStarThree.getWidth()*0.5f-starThree.getWidth()*0.5f, frameStarThree.getHeight()*0.5f-starThree.getHeight()*0.5f);
+		frameStarOne.attachChild(starOne);
+		frameStarTwo.attachChild(starTwo);
+		frameStarThree.attachChild(starThree);
 		
 	}
 

@@ -229,9 +229,8 @@ public class PauseScene extends Scene{
 		selectedSpriteLevelMenu.setVisible(false);
 		
 		
-		final Sprite selectedSpriteMainMenu = Utility.getSpriteFromTexPack(118, 
+		final Sprite selectedSpriteSkipLevel = Utility.getSpriteFromTexPack(118, 
 										activity.gameTexturePack);
-		// Although its highlight is named for the main menu, this button is the skip-level action.
 		Sprite skipLevelSprite = new Sprite(0, 0,Utility.getTexRegFromTexPack(117, 
 				activity.gameTexturePack), 	activity.getVertexBufferObjectManager())
 		{
@@ -243,18 +242,18 @@ public class PauseScene extends Scene{
 				
 				if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN){
 					isTouchDownEnabled = true;
-					selectedSpriteMainMenu.setVisible(true);
+					selectedSpriteSkipLevel.setVisible(true);
 				}
 				if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_MOVE){
 					if(this.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) == false){
-						selectedSpriteMainMenu.setVisible(false);
+						selectedSpriteSkipLevel.setVisible(false);
 					}
 				}
 				if(pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP){
 					if(isTouchDownEnabled){
 						isTouchDownEnabled = false;
 						if (this.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
-							selectedSpriteMainMenu.setVisible(false);
+							selectedSpriteSkipLevel.setVisible(false);
 							// Reads the entry at levelToLoad + 1. This is only in range when a
 							// next level exists; the block near the end of the constructor
 							// unregisters this button on the last level so that index is never
@@ -304,9 +303,9 @@ public class PauseScene extends Scene{
 		skipLevelSprite.setPosition(pauseSprite.getWidth()/2 - skipLevelSprite.getWidth()/2, 
 				pauseSprite.getHeight()*0.253f);
 		pauseSprite.attachChild(skipLevelSprite);
-		selectedSpriteMainMenu.setPosition(skipLevelSprite);
-		pauseSprite.attachChild(selectedSpriteMainMenu);	
-		selectedSpriteMainMenu.setVisible(false);
+		selectedSpriteSkipLevel.setPosition(skipLevelSprite);
+		pauseSprite.attachChild(selectedSpriteSkipLevel);	
+		selectedSpriteSkipLevel.setVisible(false);
 		
 		Text resumeText = new Text(0, 0,gameScene.activeStateFont, "RESUME",activity.getVertexBufferObjectManager());
 		resumeText.setPosition(resumeSprite.getX()+resumeSprite.getWidth()/2 - resumeText.getWidth()*0.5f,
@@ -345,7 +344,7 @@ public class PauseScene extends Scene{
 	
 		if(	(gData.getLevelToLoad()<gData.getTotalLevels()-1))
 		{
-			if(	(((MenuLevelData) gData.getMenuLevelArrayList().get(gData.getLevelToLoad()+1)).isUnlocked() == false) &&
+			if(	(gData.getMenuLevelArrayList().get(gData.getLevelToLoad()+1).isUnlocked() == false) &&
 					Utility.isSkipLevelEnabled() == false)
 			{
 				skipLevelText.setVisible(false);
@@ -366,7 +365,7 @@ public class PauseScene extends Scene{
 			unregisterTouchArea(skipLevelSprite);
 			skipLevelText.setVisible(false);
 			inActiveSkipText.setVisible(true);
-			selectedSpriteMainMenu.setVisible(true);
+			selectedSpriteSkipLevel.setVisible(true);
 			
 			// These reset each button to the same spot set earlier, so the layout is the same
 			// whether or not skip is disabled.
@@ -398,9 +397,9 @@ public class PauseScene extends Scene{
 		
 		// The 20 is the text's character capacity, which leaves room in the buffer beyond the
 		// label's length.
-		final Text musicOnText = new Text(0, 0,gameScene.activeStateFont,"MUSIC ON ",20,
+		final Text musicOnText = new Text(0, 0,gameScene.activeStateFont,Constants.MUSIC_TEXT_ON,20,
 								activity.getVertexBufferObjectManager());
-		final Text musicOffText = new Text(0, 0,gameScene.inActiveStateFont, "MUSIC OFF ",20,
+		final Text musicOffText = new Text(0, 0,gameScene.inActiveStateFont, Constants.MUSIC_TEXT_OFF,20,
 								activity.getVertexBufferObjectManager());
 		
 		// The initial label follows the stored preference, so reopening the pause screen shows the
@@ -493,9 +492,9 @@ public class PauseScene extends Scene{
 	
 	private void displaySoundOptions()
 	{
-		final Text soundOnText = new Text(0, 0,gameScene.activeStateFont,"SOUND ON ",20,
+		final Text soundOnText = new Text(0, 0,gameScene.activeStateFont,Constants.SOUND_TEXT_ON,20,
 								activity.getVertexBufferObjectManager());
-		final Text soundOffText = new Text(0, 0,gameScene.inActiveStateFont, "SOUND OFF ",20,activity.getVertexBufferObjectManager());
+		final Text soundOffText = new Text(0, 0,gameScene.inActiveStateFont, Constants.SOUND_TEXT_OFF,20,activity.getVertexBufferObjectManager());
 
 			if(Utility.getSoundPreference()){
 				soundOnText.setVisible(true);

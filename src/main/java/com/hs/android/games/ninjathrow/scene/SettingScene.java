@@ -66,9 +66,9 @@ public class SettingScene extends HSScene {
 		}
 		// Both labels are created up front with a capacity of 20 characters, and the toggle only
 		// swaps which one is visible.
-		final Text musicOnText = new Text(0, 0, activeStateFont, "MUSIC ON ", 20,
+		final Text musicOnText = new Text(0, 0, activeStateFont, Constants.MUSIC_TEXT_ON, 20,
 				activity.getVertexBufferObjectManager());
-		final Text musicOffText = new Text(0, 0, inActiveStateFont, "MUSIC OFF ", 20,
+		final Text musicOffText = new Text(0, 0, inActiveStateFont, Constants.MUSIC_TEXT_OFF, 20,
 				activity.getVertexBufferObjectManager());
 		if (Utility.getMusicPreference()) {
 			musicOnText.setVisible(true);
@@ -157,9 +157,9 @@ public class SettingScene extends HSScene {
 			else
 				spriteY = Constants.CAMERA_HEIGHT * 0.28f;
 		}
-		final Text soundOnText = new Text(0, 0, activeStateFont, "SOUND ON ", 20,
+		final Text soundOnText = new Text(0, 0, activeStateFont, Constants.SOUND_TEXT_ON, 20,
 				activity.getVertexBufferObjectManager());
-		final Text soundOffText = new Text(0, 0, inActiveStateFont, "SOUND OFF ", 20,
+		final Text soundOffText = new Text(0, 0, inActiveStateFont, Constants.SOUND_TEXT_OFF, 20,
 				activity.getVertexBufferObjectManager());
 		if (Utility.getSoundPreference()) {
 			soundOnText.setVisible(true);
@@ -240,14 +240,14 @@ public class SettingScene extends HSScene {
 		// A parse failure is only logged, and settingTexPack then stays null, so the sprite
 		// lookups below depend on this load succeeding.
 		try {
-			String temp = "";
+			String imageExt = "";
 			// Large devices load the texture pack variant with the "~iPad" suffix. Its regions are
 			// addressed by the same indices (0–5) as the normal pack.
 			if (GameActivity.isLargeDeivice)
-				temp = "~iPad";
+				imageExt = "~iPad";
 
 			settingTexPack = new TexturePackLoader(activity.getTextureManager(), "gfx/").loadFromAsset(
-					activity.getAssets(), "SettingTexPack" + temp + ".xml");
+					activity.getAssets(), "SettingTexPack" + imageExt + ".xml");
 			settingTexPack.loadTexture();
 		} catch (final TexturePackParseException e) {
 			Debug.e(e);
