@@ -6,6 +6,7 @@ import android.opengl.GLES20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.ArrowData;
@@ -63,7 +64,7 @@ public class Arrow extends Placeable{
 		float arrowAngle = -arrowData.angle;
 		// Sensor fixture: it reports contacts but does not push other bodies.
 		FixtureDef fixtureDefBase = PhysicsFactory .createFixtureDef(1, 0, 0.5f,
-				true, (short) 0x0020, (short) 0x0026, (short) 0x0000);
+				true, CollisionTypes.CATEGORYBIT_CRATE, CollisionTypes.MASKBITS_CRATE, (short) 0x0000);
 		PhysicsWorld mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
 		textureRegion = Utility.getTexRegFromTexPack(187, GameActivity.gameActivity.gameTexturePack);
 		parentSprite = new CustomSprite(0, 0, textureRegion, this);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Transform;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.BarrelData;
@@ -62,7 +63,7 @@ public class Barrel{
 		sprite.setPosition(barrelData.x-(sprite.getWidth()/2f),barrelData.y-(sprite.getHeight()/2f));
 
 		FixtureDef fixtureDefBase = PhysicsFactory .createFixtureDef(1, 0, 0.1f,
-				false, (short) 0x0020, (short) 0x0026, (short) 0x0000);
+				false, CollisionTypes.CATEGORYBIT_CRATE, CollisionTypes.MASKBITS_CRATE, (short) 0x0000);
 
 		mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
 

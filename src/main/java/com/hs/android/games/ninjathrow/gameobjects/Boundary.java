@@ -3,6 +3,7 @@ package com.hs.android.games.ninjathrow.gameobjects;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.BoundaryData;
@@ -50,7 +51,7 @@ public class Boundary{
 		}
 
 		FixtureDef fixtureDefBase = PhysicsFactory .createFixtureDef(1, 0, 0.5f,
-				true, (short) 0x0020, (short) 0x0026, (short) 0x0000);
+				true, CollisionTypes.CATEGORYBIT_CRATE, CollisionTypes.MASKBITS_CRATE, (short) 0x0000);
 		PhysicsWorld mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
 	
 		

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Transform;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.CrateData;
@@ -69,8 +70,8 @@ public class Crate {
 		// Density 1, no bounce, friction 0.1. Category bit 32; mask 38 is 32 + 4 + 2, so crates
 		// collide only with those three categories.
 		FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef(1.0f, 0.0f,
-				0.1f, false, (short) 32,
-				(short) 38, (short) 0);
+				0.1f, false, CollisionTypes.CATEGORYBIT_CRATE,
+				CollisionTypes.MASKBITS_CRATE, (short) 0);
 
 		mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
 		gameLayer = GameScene.gameScene.getGameLayer();

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.Transform;
+import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.Constants.ObjectType;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.UserData;
@@ -210,9 +211,8 @@ public class CustomContactListener implements ContactListener {
 			x = (float) Math.cos(radAngle) * 14;
 			y = (float) Math.sin(radAngle) * 14;
 		} else {
-			// 07 is an octal literal, which is simply 7, half the large-device speed.
-			x = (float) Math.cos(radAngle) * 07;
-			y = (float) Math.sin(radAngle) * 07;
+			x = (float) Math.cos(radAngle) * Constants.kShurikenVelocity;
+			y = (float) Math.sin(radAngle) * Constants.kShurikenVelocity;
 		}
 
 		Weapon weapon = getWeapon(weaponTag);
@@ -347,17 +347,17 @@ public class CustomContactListener implements ContactListener {
 		Set<Integer> keys = new HashSet<Integer>();
 		keys.addAll(gameScene.cratesDict.keySet());
 		for (Integer key : keys) {
-			Crate crate_ = gameScene.cratesDict.get(key);
+			Crate neighbourCrate = gameScene.cratesDict.get(key);
 			// A neighbour may already have been removed by a deeper recursive explosion, hence the
 			// null check on the copied keys.
-			if (crate_ != null) {
-				float currentCrateX = crate_.sprite.getX() - (crate_.sprite.getWidth() / 2.0f);
-				float currentCrateY = crate_.sprite.getY() - (crate_.sprite.getWidth() / 2.0f);
+			if (neighbourCrate != null) {
+				float currentCrateX = neighbourCrate.sprite.getX() - (neighbourCrate.sprite.getWidth() / 2.0f);
+				float currentCrateY = neighbourCrate.sprite.getY() - (neighbourCrate.sprite.getWidth() / 2.0f);
 				float dis = MathUtils.distance(thisCrateX, thisCrateY, currentCrateX, currentCrateY);
 				// Only explosive neighbours chain. The reach is the neighbour's width plus 10, for
 				// example under 74 for a 64-wide crate.
-				if (crate_.crateData.isExplosive && dis < crate_.sprite.getWidth() + 10) {
-					explodeMeAndMyExplosiveNeighbours(crate_.getTag());
+				if (neighbourCrate.crateData.isExplosive && dis < neighbourCrate.sprite.getWidth() + 10) {
+					explodeMeAndMyExplosiveNeighbours(neighbourCrate.getTag());
 				}
 			}
 		}

@@ -187,21 +187,21 @@ private IXmlEntityLoader loadFlyingObjectPath(final GameScene gameScene)
 			public void onStartEntity(String pEntityName,
 					Attributes pAttributes) {
 				
-				FlyingObjectPath fly = new FlyingObjectPath();
+				FlyingObjectPath path = new FlyingObjectPath();
 				
-				fly.x = SAXUtils.getIntAttributeOrThrow(pAttributes, "x");
-				fly.y = SAXUtils.getIntAttributeOrThrow(pAttributes, "y");
-				fly.y = Utility.convertYCordinateFromIPhoneToAndroid(fly.y);
+				path.x = SAXUtils.getIntAttributeOrThrow(pAttributes, "x");
+				path.y = SAXUtils.getIntAttributeOrThrow(pAttributes, "y");
+				path.y = Utility.convertYCordinateFromIPhoneToAndroid(path.y);
 				
 				// "flip" is optional. Only "YES" (any case) sets the flag; anything else leaves it
 				// false.
-				String volume = SAXUtils.getAttribute(pAttributes, "flip", "NO");
+				String flip = SAXUtils.getAttribute(pAttributes, "flip", "NO");
 				
-				if(volume.equalsIgnoreCase("YES")){
-					fly.flip = true;
+				if(flip.equalsIgnoreCase("YES")){
+					path.flip = true;
 				}
 				
-				flyingObjectData.flyingObjectPaths.add(fly);
+				flyingObjectData.flyingObjectPaths.add(path);
 			}
 
 		};
@@ -416,8 +416,7 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
         	// A backslash followed by 'n' becomes a real newline. A backslash anywhere else,
         	// including at the end of the input, is copied unchanged.
         	case '\\':	 if(iterator.getIndex() + 1 < input.length() && input.charAt((iterator.getIndex())+1)=='n'){
-							String	substr1="\n";
-							result.append(substr1);
+							result.append("\n");
 						}
 						else 
 							result.append(character);
@@ -525,11 +524,11 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 				crateData.type = SAXUtils.getAttributeOrThrow(pAttributes, "type");
 				
 				if(crateData.type.equals("4")){
-					String volume = SAXUtils.getAttribute(pAttributes, "explosive", "false");
+					String explosive = SAXUtils.getAttribute(pAttributes, "explosive", "false");
 					
 					// The default "false" never matches "YES", so the flag is set only when the
 					// attribute is given as "YES".
-					if(volume.equalsIgnoreCase("YES")){
+					if(explosive.equalsIgnoreCase("YES")){
 						crateData.isExplosive = true;
 					}
 				}
@@ -636,14 +635,14 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 				
 				// Each flag is optional, defaults to "NO", and becomes true only for "YES" in any
 				// case.
-				String volume = SAXUtils.getAttribute(pAttributes, "playSound", "NO");				
+				String playSound = SAXUtils.getAttribute(pAttributes, "playSound", "NO");				
 				String animateOnEntry = SAXUtils.getAttribute(pAttributes, "animateOnEntry", "NO");
 				String showClouds  = SAXUtils.getAttribute(pAttributes, "showClouds", "NO");
 				String negative  = SAXUtils.getAttribute(pAttributes, "negative", "NO");
 				
 				
 				
-				if(volume.equalsIgnoreCase("YES")){
+				if(playSound.equalsIgnoreCase("YES")){
 					fanMonkData.shouldPlaySound = true;
 				}
 				
@@ -682,13 +681,13 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 				
 				// Unlike on fan monks, "playSound" is required here, so a gravity monk without it
 				// fails the parse.
-				String volume = SAXUtils.getAttributeOrThrow(pAttributes, "playSound");
+				String playSound = SAXUtils.getAttributeOrThrow(pAttributes, "playSound");
 				
 				String animateOnEntry = SAXUtils.getAttribute(pAttributes, "animateOnEntry", "NO");
 				String showClouds  = SAXUtils.getAttribute(pAttributes, "showClouds", "NO");
 				String negative  = SAXUtils.getAttribute(pAttributes, "negative", "NO");
 				
-				if(volume.equalsIgnoreCase("YES")){
+				if(playSound.equalsIgnoreCase("YES")){
 					gravityMonkData.shouldPlaySound = true;
 				}
 				if(animateOnEntry.equalsIgnoreCase("YES"))
@@ -830,10 +829,10 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 			public void onStartEntity(String pEntityName,
 					Attributes pAttributes) {
 				
-				float angle = (float) SAXUtils.getFloatAttributeOrThrow(pAttributes, "angle");
+				float angle = SAXUtils.getFloatAttributeOrThrow(pAttributes, "angle");
 				// Once any fan sets the sound flag to "YES", it stays set for its group. A later
 				// fan without "YES" does not clear it.
-				String volume = SAXUtils.getAttribute(pAttributes, "playSound", "NOTGIVEN");
+				String playSound = SAXUtils.getAttribute(pAttributes, "playSound", "NOTGIVEN");
 				
 				for (PlaceableComponentData placeableComponentData : placeableComponentDataList) {
 					
@@ -842,7 +841,7 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 						placeableComponentData.numberOfComponents++;
 						placeableComponentData.angles.add(angle);
 						
-						if(volume.equalsIgnoreCase("YES")){
+						if(playSound.equalsIgnoreCase("YES")){
 							placeableComponentData.shouldPlaySound = true;
 						}
 					}
@@ -896,8 +895,8 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 			public void onStartEntity(String pEntityName,
 					Attributes pAttributes) {
 				
-				float angle = (float) SAXUtils.getFloatAttributeOrThrow(pAttributes, "angle");
-				String volume = SAXUtils.getAttribute(pAttributes, "playSound", "NOTGIVEN");
+				float angle = SAXUtils.getFloatAttributeOrThrow(pAttributes, "angle");
+				String playSound = SAXUtils.getAttribute(pAttributes, "playSound", "NOTGIVEN");
 				
 				for (PlaceableComponentData placeableComponentData : placeableComponentDataList) {
 					
@@ -906,7 +905,7 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 						placeableComponentData.numberOfComponents++;
 						placeableComponentData.angles.add(angle);
 						
-						if(volume.equalsIgnoreCase("YES")){
+						if(playSound.equalsIgnoreCase("YES")){
 							placeableComponentData.shouldPlaySound = true;
 						}
 					}
@@ -931,7 +930,7 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 				
 				int numberofMonk = SAXUtils.getIntAttributeOrThrow(pAttributes, "number");
 				String type = SAXUtils.getAttributeOrThrow(pAttributes, "type");
-				String volume = SAXUtils.getAttributeOrThrow(pAttributes, "playSound");
+				String playSound = SAXUtils.getAttributeOrThrow(pAttributes, "playSound");
 				
 				placeableComponentData.numberOfComponents = numberofMonk;
 				
@@ -944,7 +943,7 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 					placeableComponentData.type = Constants.PlaceableComponentType.kPlaceableComponenttype_GravityMonk_Pull;
 				}
 				
-				if(volume.equalsIgnoreCase("YES")){
+				if(playSound.equalsIgnoreCase("YES")){
 					placeableComponentData.shouldPlaySound = true;
 				}
 				else{
@@ -1005,7 +1004,7 @@ private IXmlEntityLoader loadAnimatedSprite(final GameScene gameScene)
 
 				// Read as an int and widened to float, so a fractional angle in the XML is not
 				// accepted here.
-				float angle = (float) SAXUtils.getIntAttribute(pAttributes, "angle", 0);
+				float angle = SAXUtils.getIntAttribute(pAttributes, "angle", 0);
 				
 				for (PlaceableComponentData placeableComponentData : placeableComponentDataList) {
 					

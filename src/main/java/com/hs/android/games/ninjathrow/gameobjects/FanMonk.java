@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.FanMonkData;
@@ -165,7 +166,7 @@ public class FanMonk extends Placeable {
 		animationEntity.attachChild(fanAnimatedSprite);
 		
 		//ADDING PHYSICS
-		final FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef(1.0f, 1.0f, 1.0f, true , (short) 16, (short) 2, (short) 0);
+		final FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef(1.0f, 1.0f, 1.0f, true , CollisionTypes.CATEGORYBIT_FOODESTINATION, CollisionTypes.MASKBIT_FOODESTINATION, (short) 0);
 			
 		PhysicsWorld mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
 		// The radius is a third of the monk animation width minus 3.33. For example, a width of 60

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.FlyingObjectData;
@@ -56,7 +57,7 @@ public class FlyingObject {
 			spriteFrame = "butterfly_";
 		}
 		final FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef(1.0f, 1.0f, 1.0f, true ,
-				(short) 16, (short) 2, (short) 0);
+				CollisionTypes.CATEGORYBIT_FOODESTINATION, CollisionTypes.MASKBIT_FOODESTINATION, (short) 0);
 		PhysicsWorld mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
 		animatedSprite = HSAnimUtility.getAnimatedSprite(spriteFrame, flyingObjectData.frameCount, GameActivity.gameActivity.gameTexturePack);
 		gameLayer.attachChild(animatedSprite);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Transform;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.GongTargetData;
@@ -36,8 +37,8 @@ public class GongTarget {
 	 * This fixture is solid, not a sensor, and uses category 8 with mask 2.
 	 */
 	private final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(1.0f,
-			0.0f, 0.0f, false, (short) 8,
-			(short) 2,
+			0.0f, 0.0f, false, CollisionTypes.CATEGORYBIT_TARGET,
+			CollisionTypes.MASKBITS_TARGET,
 			(short) 0);
 
 	int tag;

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.GravityMonkData;
@@ -190,7 +191,7 @@ public class GravityMonk extends Placeable{
 		// This is a sensor fixture, so weapons pass through the monk and are moved only by
 		// applyForceOnWeapons. The category and mask bits decide what the sensor reports contacts
 		// with.
-		final FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef(1.0f, 1.0f, 1.0f, true, (short) 16, (short) 2, (short) 0);
+		final FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef(1.0f, 1.0f, 1.0f, true, CollisionTypes.CATEGORYBIT_FOODESTINATION, CollisionTypes.MASKBIT_FOODESTINATION, (short) 0);
 		final PhysicsWorld mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
 		posX = gravityMonkData.x;
 		posY = gravityMonkData.y;
@@ -230,8 +231,8 @@ public class GravityMonk extends Placeable{
 		}
 		else
 		{
-			ScaleModifier scaleModifier1 = new ScaleModifier(timeDuration, toScale, fromScale);
-			monkEffectMod = new SequenceEntityModifier(scaleModifier, scaleModifier1);
+			ScaleModifier scaleBackModifier = new ScaleModifier(timeDuration, toScale, fromScale);
+			monkEffectMod = new SequenceEntityModifier(scaleModifier, scaleBackModifier);
 		}
 
 		LoopEntityModifier loopModifierMonk = new LoopEntityModifier(monkEffectMod);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.velteno.ninjathrow.android.rowgplay.SakuraFlower;
@@ -51,7 +52,7 @@ public class GroundObject {
 		// Sensor fixture (isSensor true), category 16, mask 2, so it reports contacts with
 		// category-2 bodies but never pushes them back. Both shapes reuse this def by swapping its
 		// shape.
-		FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef( 1.0f, 1.0f, 1.0f, true, (short)16, (short)2, (short)0);
+		FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef( 1.0f, 1.0f, 1.0f, true, CollisionTypes.CATEGORYBIT_FOODESTINATION, CollisionTypes.MASKBIT_FOODESTINATION, (short)0);
 		PhysicsWorld mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
 	
 		gameLayer = GameScene.gameScene.getGameLayer();

@@ -484,23 +484,23 @@ public class Ninja {
 		GameScene.gameScene.unregisterTouchArea(ninjaTouchSprite);
 		ninjaTouchSprite.detachSelf();
 
-		Set<Integer> keySet1 = new HashSet<>();
-		keySet1.addAll(availableWeapons.keySet());
-		for(Integer key : keySet1){
+		Set<Integer> availableKeys = new HashSet<>();
+		availableKeys.addAll(availableWeapons.keySet());
+		for(Integer key : availableKeys){
 			Weapon weapon = availableWeapons.get(key);
 			removeWeapon(weapon,availableWeapons);
 		}
-		keySet1.clear();
+		availableKeys.clear();
 		availableWeapons.clear();
 		availableWeapons = null;
 		
-		Set<Integer> keySet2 = new HashSet<>();
-		keySet2.addAll(usedWeapons.keySet());
-		for(Integer key : keySet2){
+		Set<Integer> usedKeys = new HashSet<>();
+		usedKeys.addAll(usedWeapons.keySet());
+		for(Integer key : usedKeys){
 			Weapon weapon = usedWeapons.get(key);
 			removeWeapon(weapon, usedWeapons);
 		}
-		keySet2.clear();
+		usedKeys.clear();
 		usedWeapons.clear();
 		usedWeapons = null;
 	}
@@ -533,8 +533,8 @@ public class Ninja {
 			velocityX = (float) Math.cos(direction) * 14.0f;
 			velocityY = (float) Math.sin(direction) * 14.0f;
 		}else{
-			velocityX = (float) Math.cos(direction) * 7.0f;
-			velocityY = (float) Math.sin(direction) * 7.0f;
+			velocityX = (float) Math.cos(direction) * Constants.kShurikenVelocity;
+			velocityY = (float) Math.sin(direction) * Constants.kShurikenVelocity;
 
 		}
 

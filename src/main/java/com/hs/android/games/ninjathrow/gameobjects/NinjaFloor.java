@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.NinjaFloorData;
@@ -41,7 +42,7 @@ public class NinjaFloor extends Wall {
 
 		// Solid fixture, friction 0.5, category 32, mask 38 (categories 2, 4 and 32). All fixtures
 		// of the body reuse this def.
-		FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef( 1.0f, 0.0f, 0.5f, false, (short)32, (short)38, (short)0);
+		FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef( 1.0f, 0.0f, 0.5f, false, CollisionTypes.CATEGORYBIT_CRATE, CollisionTypes.MASKBITS_CRATE, (short)0);
 		PhysicsWorld mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
 		gameLayer = GameScene.gameScene.getGameLayer();
 

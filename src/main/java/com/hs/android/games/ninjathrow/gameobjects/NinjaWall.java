@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.NinjaWallData;
@@ -43,7 +44,7 @@ public class NinjaWall extends Wall {
         // decide which other fixtures this wall collides with, and every later fixture reuses this
         // definition.
         FixtureDef fixtureDefBase = PhysicsFactory.createFixtureDef(1.0f, 0.0f, 0.5f,
-                false, (short) 32, (short) 38, (short) 0);        
+                false, CollisionTypes.CATEGORYBIT_CRATE, CollisionTypes.MASKBITS_CRATE, (short) 0);        
         PhysicsWorld mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
         gameLayer = GameScene.gameScene.getGameLayer();
         // The transparent sprite is only the anchor; its size sets the tile size and every visible

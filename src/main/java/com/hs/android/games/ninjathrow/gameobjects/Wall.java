@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.MoveData;
 import com.hs.android.games.ninjathrow.data.UserData;
@@ -25,8 +26,8 @@ public class Wall {
 
 	// collision category bits 4, collides with mask bits 34
 	protected final FixtureDef 	fixtureDef 	= PhysicsFactory.createFixtureDef( 1.0f, 0f, 1.0f, false,
-																				   (short)4,
-																				   (short)34,
+																				   CollisionTypes.CATEGORYBIT_WALL,
+																				   CollisionTypes.MASKBITS_WALL,
 																				   (short)0 );
 
 	protected Body 		body;

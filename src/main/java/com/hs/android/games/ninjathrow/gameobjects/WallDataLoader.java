@@ -16,8 +16,7 @@ import org.xml.sax.Attributes;
  */
 public class WallDataLoader {
 	public static LineWallData loadLineWallData(final String pEntityName, final Attributes pAttributes) {
-		final LineWallData lineWallData = null;
-		return lineWallData;
+		return null;
 	}
 	
 	/**

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.velteno.ninjathrow.android.rowgplay.CollisionTypes;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.UserData;
@@ -40,7 +41,7 @@ public class Weapon {
 	public Weapon(float density){
 		// Zero elasticity and friction 1; category bits 2 and mask 60 decide which other fixtures
 		// it collides with.
-		fixtureDef  = PhysicsFactory.createFixtureDef(density, 0, 1, false,(short) 2,(short) 60,(short) 0);
+		fixtureDef  = PhysicsFactory.createFixtureDef(density, 0, 1, false,CollisionTypes.CATEGORYBIT_WEAPON,CollisionTypes.MASKBITS_WEAPON,(short) 0);
 		sprite = Utility.getSpriteFromTexPack(170, GameActivity.gameActivity.gameTexturePack);
 		// Starts off-screen to the left, vertically centred.
 		sprite.setPosition(-100, Constants.CAMERA_HEIGHT*0.5f - sprite.getHeight()*0.5f);
