@@ -141,7 +141,7 @@ public class Utility {
 	public static void fillLevelsData(GroupData groupData) {
 		// reset score before any calculation
 		groupData.setScore(0);
-		groupData.setFoodWasted(0);
+		groupData.setUnusedWeapons(0);
 
 		ArrayList<MenuLevelData> menuLevels = groupData.getMenuLevelArrayList();
 
@@ -205,10 +205,10 @@ public class Utility {
 			// Locked levels are not refreshed here, so they add whatever they already held.
 			int groupScore = groupData.getScore()
 					+ menuLevelData.getLevelBestScore();
-			int foodWasted = groupData.getFoodWasted()
+			int unusedWeapons = groupData.getUnusedWeapons()
 					+ menuLevelData.getUnusedWeapons();
 			groupData.setScore(groupScore);
-			groupData.setFoodWasted(foodWasted);
+			groupData.setUnusedWeapons(unusedWeapons);
 		}
 
 		groupData.setUnlocked(isGroupUnlocked(groupData.getGroupId()));
@@ -553,11 +553,11 @@ public class Utility {
 	 * @param levelData
 	 *            level detalis (its id and group id)
 	 */
-	public static void setUnusedWeapons(LevelData levelData, int foodWasted) {
+	public static void setUnusedWeapons(LevelData levelData, int unusedWeapons) {
 		String levelKey = UNUSED_WEAPONS_KEY + levelData.getGroupId() + "_"
 				+ levelData.getLevelId();
 		Editor editor = Utility.getScorePreferences().edit();
-		editor.putInt(levelKey, foodWasted);
+		editor.putInt(levelKey, unusedWeapons);
 		editor.commit();
 	}
 

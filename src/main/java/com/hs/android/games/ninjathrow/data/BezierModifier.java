@@ -46,14 +46,14 @@ public class BezierModifier extends DurationEntityModifier {
 	protected void onManagedUpdate(float pSecondsElapsed, IEntity pEntity) {
 		// The eased fraction runs from 0 to 1, so the entity starts at point 1 and ends at point
 		// 4.
-		float mPercentageDone = this.mEaseFunction.getPercentage(this.getSecondsElapsed(), this.mDuration);
-		float one_minus_t = 1 - mPercentageDone;
+		float percentageDone = this.mEaseFunction.getPercentage(this.getSecondsElapsed(), this.mDuration);
+		float one_minus_t = 1 - percentageDone;
 		// Bernstein weights that always sum to 1; at t = 0.5 they are 0.125, 0.375, 0.375 and
 		// 0.125.
 		float f1 = one_minus_t * one_minus_t * one_minus_t;
-		float f2 = 3 * mPercentageDone * one_minus_t * one_minus_t;
-		float f3 = 3 * mPercentageDone * mPercentageDone * one_minus_t;
-		float f4 = mPercentageDone * mPercentageDone * mPercentageDone;
+		float f2 = 3 * percentageDone * one_minus_t * one_minus_t;
+		float f3 = 3 * percentageDone * percentageDone * one_minus_t;
+		float f4 = percentageDone * percentageDone * percentageDone;
 
 		float x = mX1 * f1 + mX2 * f2 + mX3 * f3 + mX4 * f4;
 		float y = mY1 * f1 + mY2 * f2 + mY3 * f3 + mY4 * f4;
@@ -69,12 +69,12 @@ public class BezierModifier extends DurationEntityModifier {
 	 * Places the entity at a given fraction of the curve without the ease function or elapsed
 	 * time, so callers can drive it by hand.
 	 */
-	public void updatePosition(float mPercentageDone, IEntity pEntity) {
-		float one_minus_t = 1 - mPercentageDone;
+	public void updatePosition(float percentageDone, IEntity pEntity) {
+		float one_minus_t = 1 - percentageDone;
 		float f1 = one_minus_t * one_minus_t * one_minus_t;
-		float f2 = 3 * mPercentageDone * one_minus_t * one_minus_t;
-		float f3 = 3 * mPercentageDone * mPercentageDone * one_minus_t;
-		float f4 = mPercentageDone * mPercentageDone * mPercentageDone;
+		float f2 = 3 * percentageDone * one_minus_t * one_minus_t;
+		float f3 = 3 * percentageDone * percentageDone * one_minus_t;
+		float f4 = percentageDone * percentageDone * percentageDone;
 
 		float x = mX1 * f1 + mX2 * f2 + mX3 * f3 + mX4 * f4;
 		float y = mY1 * f1 + mY2 * f2 + mY3 * f3 + mY4 * f4;

@@ -17,7 +17,7 @@ public class GroupData
 	int levelToLoad; 
 	int score;	
 	/**
-	 * Star rating, stars achieved and food wasted start at zero, so a fresh group shows no
+	 * Star rating, stars achieved and unused weapons start at zero, so a fresh group shows no
 	 * progress.
 	 */
 	float starRating=0f;
@@ -28,7 +28,7 @@ public class GroupData
 	 * Starts as an empty list, never null, unless a caller passes null to the setter.
 	 */
 	ArrayList<MenuLevelData> menuLevelArrayList = new ArrayList<MenuLevelData>(); 
-	int foodWasted=0;
+	int unusedWeapons=0;
 	String groupSceneImage;
 	String bgImage;
 	
@@ -121,11 +121,11 @@ public class GroupData
 	public void setMaxStars(int maxStars) {
 		this.maxStars = maxStars;
 	}
-	public int getFoodWasted() {
-		return foodWasted;
+	public int getUnusedWeapons() {
+		return unusedWeapons;
 	}
-	public void setFoodWasted(int foodWasted) {
-		this.foodWasted = foodWasted;
+	public void setUnusedWeapons(int unusedWeapons) {
+		this.unusedWeapons = unusedWeapons;
 	}
 	public String getGroupSceneImage() {
 		return groupSceneImage;

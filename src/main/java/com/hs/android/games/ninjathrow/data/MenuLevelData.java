@@ -63,10 +63,7 @@ public class MenuLevelData {
 	public int getUnusedWeapons() {
 		return unusedWeapons;
 	}
-	/**
-	 * The parameter is named foodWasted but sets the unused weapon count.
-	 */
-	public void setUnusedWeapons(int foodWasted) {
-		this.unusedWeapons = foodWasted;
+	public void setUnusedWeapons(int unusedWeapons) {
+		this.unusedWeapons = unusedWeapons;
 	}
 }

@@ -52,13 +52,13 @@ public class ShakeSprite extends Sprite{
 				mCurrentDuration = 0;
 				setPosition(mX, mY);
 			} else {
-				int sentitX = 1;
-				int sentitY = 1;
-				if (Math.random() < 0.5) sentitX = -1;
-				if (Math.random() < 0.5) sentitY = -1;
+				int signX = 1;
+				int signY = 1;
+				if (Math.random() < 0.5) signX = -1;
+				if (Math.random() < 0.5) signY = -1;
 				// Offsets build on the current position, not the rest point, so the sprite wanders
 				// up to the intensity on each frame until the reset.
-				setPosition((float) (getX() + Math.random() * mIntensity * sentitX), (float) (getY() + Math.random() * mIntensity * sentitY));
+				setPosition((float) (getX() + Math.random() * mIntensity * signX), (float) (getY() + Math.random() * mIntensity * signY));
 			}
 		}
 		

@@ -31,10 +31,7 @@ public interface XMLConstants {
 	String TAG_ninja_ATTRIBUTE_shurikens = "shurikens";
 
 	String TAG_monk = "monk";
-	/**
-	 * Spelled ATTRIBUT rather than ATTRIBUTE; callers must use this exact name.
-	 */
-	String TAG_monk_ATTRIBUT_x = "x";
+	String TAG_monk_ATTRIBUTE_x = "x";
 	String TAG_monk_ATTRIBUTE_type = "type";
 	/**
 	 * Monk options share names with other tags: "showClouds" is also used by ninjafloor and
@@ -51,7 +48,7 @@ public interface XMLConstants {
 
 	String TAG_fanmonk = "fanMonk";
 	String TAG_gravitymonk = "gravityMonk";
-	String TAG_gravitymonk_ATTRIBUT_y = "y";
+	String TAG_gravitymonk_ATTRIBUTE_y = "y";
 	String TAG_monk_ATTRIBUTE_number = "number";
 	String TAG_monk_ATTRIBUTE_playsound = "playSound";
 	String TAG_monk_negative = "negative";

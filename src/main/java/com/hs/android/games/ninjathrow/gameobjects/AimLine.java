@@ -3,6 +3,7 @@ package com.hs.android.games.ninjathrow.gameobjects;
 import com.badlogic.gdx.math.Vector2;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
 import com.hs.android.games.utils.Utility;
 
 import org.andengine.entity.IEntity;
@@ -30,7 +31,7 @@ public class AimLine {
 	public AimLine() {
 		for (int i = 0; i < aimLineSpriteArray.length; i++) {
 			aimLineSpriteArray[i] = Utility.getSpriteFromTexPack(
-							2, GameActivity.gameActivity.gameTexturePack);
+							GameSceneAnim.AIMLINE_ID, GameActivity.gameActivity.gameTexturePack);
 			aimLineSpriteArray[i].setVisible(false);
 			aimLineEntity.attachChild(aimLineSpriteArray[i]);
 		}

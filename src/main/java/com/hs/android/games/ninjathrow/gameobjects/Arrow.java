@@ -12,6 +12,7 @@ import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.ArrowData;
 import com.hs.android.games.ninjathrow.data.PlaceableComponentData;
 import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
 import com.hs.android.games.utils.HSAnimUtility;
 import com.hs.android.games.utils.Utility;
 
@@ -66,7 +67,7 @@ public class Arrow extends Placeable{
 		FixtureDef fixtureDefBase = PhysicsFactory .createFixtureDef(1, 0, 0.5f,
 				true, CollisionTypes.CATEGORYBIT_CRATE, CollisionTypes.MASKBITS_CRATE, (short) 0x0000);
 		PhysicsWorld mPhysicsWorld = GameScene.gameScene.getPhysicsWorld();
-		textureRegion = Utility.getTexRegFromTexPack(187, GameActivity.gameActivity.gameTexturePack);
+		textureRegion = Utility.getTexRegFromTexPack(GameSceneAnim.TRANSPARENTARROW_ID, GameActivity.gameActivity.gameTexturePack);
 		parentSprite = new CustomSprite(0, 0, textureRegion, this);
 		// Level coordinates give the arrow's centre, so half the sprite size is subtracted to get
 		// its top-left corner.
@@ -94,14 +95,14 @@ public class Arrow extends Placeable{
 			placeableComponentData.angles = new ArrayList<Float>();
 			placeableComponentData.angles.add(arrowData.angle);
 			selected = true;
-			textureRegion_2 = Utility.getTexRegFromTexPack(142, GameActivity.gameActivity.gameTexturePack);
+			textureRegion_2 = Utility.getTexRegFromTexPack(GameSceneAnim.PLACEABLE_MONK_EFFECT_ID, GameActivity.gameActivity.gameTexturePack);
 			// Centres the overlay on the arrow sprite; this is repeated for each texture because
 			// the sizes differ.
 			posX = (parentSprite.getWidth()-textureRegion_2.getWidth())/2f;
 			posY = (parentSprite.getHeight()-textureRegion_2.getHeight())/2f;
 			monkPlaceableEffectSprite  =new Sprite(posX, posY,textureRegion_2  , GameActivity.gameActivity.getVertexBufferObjectManager());
 
-			textureRegion = Utility.getTexRegFromTexPack(135, GameActivity.gameActivity.gameTexturePack);
+			textureRegion = Utility.getTexRegFromTexPack(GameSceneAnim.MONKEFFECTS_SELECTIONONTOUCH_1_ID, GameActivity.gameActivity.gameTexturePack);
 			posX = (parentSprite.getWidth()-textureRegion.getWidth())/2f;
 			posY = (parentSprite.getHeight()-textureRegion.getHeight())/2f;
 			onSelectionSprite =new Sprite(posX, posY, textureRegion,GameActivity.gameActivity.getVertexBufferObjectManager()){

@@ -12,6 +12,7 @@ import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.CrateData;
 import com.hs.android.games.ninjathrow.data.UserData;
 import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
 import com.hs.android.games.utils.Utility;
 
 import java.util.HashMap;
@@ -143,7 +144,7 @@ public class Crate {
 		// emitter and restart it.
 		if (particleSystem == null) {
 			ITextureRegion textureRegion = Utility.getTexRegFromTexPack(
-					172, GameActivity.gameActivity.gameTexturePack);
+					GameSceneAnim.SMOKE_EXPLOSION_ID, GameActivity.gameActivity.gameTexturePack);
 
 			particleEmitter = new PointParticleEmitter(xPos, yPos);
 			particleSystem = new SpriteParticleSystem(particleEmitter, 30, 30,

@@ -11,6 +11,7 @@ import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.FanMonkData;
 import com.hs.android.games.ninjathrow.data.PlaceableComponentData;
 import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
 import com.hs.android.games.utils.HSAnimUtility;
 import com.hs.android.games.utils.Utility;
 
@@ -69,7 +70,7 @@ public class FanMonk extends Placeable {
 			monkImageName += "fixed_";
 			monkBaseImageName = "monk-base.png";
 		}
-		textureRegion = Utility.getTexRegFromTexPack(187, GameActivity.gameActivity.gameTexturePack);
+		textureRegion = Utility.getTexRegFromTexPack(GameSceneAnim.TRANSPARENTARROW_ID, GameActivity.gameActivity.gameTexturePack);
 		parentSprite = new Sprite(fanMonkData.x, fanMonkData.y, textureRegion, GameActivity.gameActivity.getVertexBufferObjectManager());
 		
 		animatedSprite = HSAnimUtility.getAnimatedSprite(monkImageName, 2,GameActivity.gameActivity.gameTexturePack);
@@ -95,12 +96,12 @@ public class FanMonk extends Placeable {
 			placeableComponentData.shouldPlaySound = fanMonkData.shouldPlaySound;
 			placeableComponentData.angles = new ArrayList<>();
 			
-			textureRegion_2 = Utility.getTexRegFromTexPack(142, GameActivity.gameActivity.gameTexturePack);
+			textureRegion_2 = Utility.getTexRegFromTexPack(GameSceneAnim.PLACEABLE_MONK_EFFECT_ID, GameActivity.gameActivity.gameTexturePack);
 			posX = (parentSprite.getWidth() - textureRegion_2.getWidth()) / 2;
 			posY = (parentSprite.getHeight() - textureRegion_2.getHeight()) / 2;
 			monkPlaceableEffectSprite = new Sprite(posX, posY, textureRegion_2, GameActivity.gameActivity.getVertexBufferObjectManager());
 			
-			textureRegion = Utility.getTexRegFromTexPack(134, GameActivity.gameActivity.gameTexturePack);
+			textureRegion = Utility.getTexRegFromTexPack(GameSceneAnim.MONKEFFECTS_SELECTIONONTOUCH_ID, GameActivity.gameActivity.gameTexturePack);
 			posX = (parentSprite.getWidth() - textureRegion.getWidth()) / 2;
 			posY = (parentSprite.getHeight()- textureRegion.getHeight()) / 2;
 			

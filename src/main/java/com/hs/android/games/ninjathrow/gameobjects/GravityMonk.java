@@ -11,6 +11,7 @@ import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.GravityMonkData;
 import com.hs.android.games.ninjathrow.data.PlaceableComponentData;
 import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
 import com.hs.android.games.utils.HSAnimUtility;
 import com.hs.android.games.utils.Utility;
 
@@ -68,7 +69,7 @@ public class GravityMonk extends Placeable{
 			monkImageName = monkImageName + "pull_";
 		
 		
-		textureRegion = Utility.getTexRegFromTexPack(187, GameActivity.gameActivity.gameTexturePack);
+		textureRegion = Utility.getTexRegFromTexPack(GameSceneAnim.TRANSPARENTARROW_ID, GameActivity.gameActivity.gameTexturePack);
 		parentSprite = new Sprite(gravityMonkData.x, gravityMonkData.y, textureRegion, GameActivity.gameActivity.getVertexBufferObjectManager());
 		// The data x/y is the centre point; shifting by half the size makes the sprite's top-left
 		// corner land so that its centre sits on x/y.
@@ -93,8 +94,8 @@ public class GravityMonk extends Placeable{
 		// pull rings shrink inward from 1.8 to 0.4.
 		if(gravityMonkData.negative)
 		{
-			textureRegion = Utility.getTexRegFromTexPack(131, GameActivity.gameActivity.gameTexturePack);
-			textureRegion_2 = Utility.getTexRegFromTexPack(132, GameActivity.gameActivity.gameTexturePack);
+			textureRegion = Utility.getTexRegFromTexPack(GameSceneAnim.MONKEFFECTPUSHONE_ID, GameActivity.gameActivity.gameTexturePack);
+			textureRegion_2 = Utility.getTexRegFromTexPack(GameSceneAnim.MONKEFFECTPUSHTWO_ID, GameActivity.gameActivity.gameTexturePack);
 			fromScale = 0.4f;
 			toScale = 1.8f;
 			timeDuration = 2.0f;
@@ -102,8 +103,8 @@ public class GravityMonk extends Placeable{
 		}
 		else
 		{
-			textureRegion = Utility.getTexRegFromTexPack(129, GameActivity.gameActivity.gameTexturePack);
-			textureRegion_2 = Utility.getTexRegFromTexPack(130, GameActivity.gameActivity.gameTexturePack);
+			textureRegion = Utility.getTexRegFromTexPack(GameSceneAnim.MONKEFFECTPULLONE_ID, GameActivity.gameActivity.gameTexturePack);
+			textureRegion_2 = Utility.getTexRegFromTexPack(GameSceneAnim.MONKEFFECTPULLTWO_ID, GameActivity.gameActivity.gameTexturePack);
 			fromScale = 1.8f;
 			toScale = 0.4f;
 			timeDuration = 2.0f;
@@ -139,13 +140,13 @@ public class GravityMonk extends Placeable{
 			selected = true;
 
 			
-			textureRegion_2 = Utility.getTexRegFromTexPack(142, GameActivity.gameActivity.gameTexturePack);
+			textureRegion_2 = Utility.getTexRegFromTexPack(GameSceneAnim.PLACEABLE_MONK_EFFECT_ID, GameActivity.gameActivity.gameTexturePack);
 			posX = (parentSprite.getWidth() - textureRegion_2.getWidth())/2;
 			posY = (parentSprite.getHeight() - textureRegion_2.getHeight())/2;
 			monkPlaceableEffectSprite = new Sprite(posX, posY, textureRegion_2, GameActivity.gameActivity.getVertexBufferObjectManager());
 			
 			
-			textureRegion = Utility.getTexRegFromTexPack(135, GameActivity.gameActivity.gameTexturePack);
+			textureRegion = Utility.getTexRegFromTexPack(GameSceneAnim.MONKEFFECTS_SELECTIONONTOUCH_1_ID, GameActivity.gameActivity.gameTexturePack);
 			posX = (parentSprite.getWidth() - textureRegion.getWidth())/2;
 			posY = (parentSprite.getHeight() - textureRegion.getHeight())/2;
 			onSelectionSprite = new Sprite(posX, posY, textureRegion, GameActivity.gameActivity.getVertexBufferObjectManager())

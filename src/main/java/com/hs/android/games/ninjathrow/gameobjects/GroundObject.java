@@ -13,6 +13,7 @@ import com.hs.android.games.ninjathrow.data.GroundObjectData;
 import com.hs.android.games.ninjathrow.data.SakuraFlowerAnimData;
 import com.hs.android.games.ninjathrow.data.UserData;
 import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
 import com.hs.android.games.utils.HSAnimUtility;
 import com.hs.android.games.utils.Utility;
 
@@ -59,7 +60,7 @@ public class GroundObject {
 		if(groundObjectData.type == Constants.GroundObjectType.kGroundObjectType_PodPlant){  // Create Pod Plant
 			// Index 166 selects the pod plant region from the game texture pack; it depends on the
 			// pack's ordering.
-			sprite = Utility.getSpriteFromTexPack(166, activity.gameTexturePack);
+			sprite = Utility.getSpriteFromTexPack(GameSceneAnim.POD_PLANT_ID, activity.gameTexturePack);
 		
 			float width = sprite.getWidth();
 			float height = sprite.getHeight();

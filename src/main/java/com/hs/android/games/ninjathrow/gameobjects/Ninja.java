@@ -8,6 +8,7 @@ import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.velteno.ninjathrow.android.rowgplay.ResourceMgr;
 import com.hs.android.games.ninjathrow.data.BezierModifier;
 import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.hs.android.games.ninjathrow.spritesheets.NinjaAnimInGameScene;
 import com.hs.android.games.utils.HSAnimUtility;
 import com.hs.android.games.utils.Utility;
 
@@ -64,7 +65,7 @@ public class Ninja {
 		initalizeWeapons(this.ninjaData);
 		
 		//setup the ninja touchable area and attach to scene
-		ninjaTouchSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(72, ninjaTexturePack), GameActivity.gameActivity.getVertexBufferObjectManager()){
+		ninjaTouchSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(NinjaAnimInGameScene.NINJA_TOUCH_SPRITE_ID, ninjaTexturePack), GameActivity.gameActivity.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {

@@ -11,6 +11,7 @@ import com.hs.android.games.ninjathrow.data.NinjaFloorData;
 import com.hs.android.games.ninjathrow.data.UserData;
 import com.hs.android.games.ninjathrow.data.WallData;
 import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.hs.android.games.ninjathrow.spritesheets.WallSpriteData;
 import com.hs.android.games.utils.Utility;
 
 import org.andengine.entity.IEntity;
@@ -83,7 +84,7 @@ public class NinjaFloor extends Wall {
 		}
 
 		for(int i=1; i<=ninjaFloorData.tileCount; i++){
-			Sprite sprite = Utility.getSpriteFromTexPack(1, GameScene.gameScene.wallSpriteTexPack);
+			Sprite sprite = Utility.getSpriteFromTexPack(WallSpriteData.FLOOR_MIDDLE_ID, GameScene.gameScene.wallSpriteTexPack);
 			// Positions are relative to the base sprite, stepping by width − 1 to match the
 			// overlap.
 			sprite.setPosition(-tileWallWidth/2 + i*(width - 1) -width/2 , 0);
@@ -91,7 +92,7 @@ public class NinjaFloor extends Wall {
 		}
 
 		//Left Top Tile
-		Sprite sprite = Utility.getSpriteFromTexPack(0, GameScene.gameScene.wallSpriteTexPack);
+		Sprite sprite = Utility.getSpriteFromTexPack(WallSpriteData.FLOOR_LEFT_ID, GameScene.gameScene.wallSpriteTexPack);
 		sprite.setPosition(-sprite.getWidth() -tileWallWidth/2 + width/2, -(sprite.getHeight() - height)/2);
 		this.sprite.attachChild(sprite);
 		// The cap fixture sits at 0.47 of the middle width instead of 0.5, so it overlaps the
@@ -105,7 +106,7 @@ public class NinjaFloor extends Wall {
 		mPoly.dispose();
 
 		//Right Top Tile
-		Sprite RightTileSprite = Utility.getSpriteFromTexPack(2, GameScene.gameScene.wallSpriteTexPack);
+		Sprite RightTileSprite = Utility.getSpriteFromTexPack(WallSpriteData.FLOOR_RIGHT_ID, GameScene.gameScene.wallSpriteTexPack);
 		RightTileSprite.setPosition(tileWallWidth/2 + width/2, -(RightTileSprite.getHeight() - height)/2);
 		this.sprite.attachChild(RightTileSprite);
 		Vector2[] RightTileVertices = new Vector2[]{ new Vector2( 0.47f*tileWallWidth / 32, -RightTileSprite.getHeight()*0.5f*0.5f / 32), new Vector2((RightTileSprite.getWidth()+ 0.47f*tileWallWidth) / 32, -RightTileSprite.getHeight()*0.5f*0.5f / 32), new Vector2(( RightTileSprite.getWidth()+0.47f*tileWallWidth) / 32, RightTileSprite.getHeight()*0.5f*0.7f / 32), new Vector2(0.47f*tileWallWidth / 32, RightTileSprite.getHeight()*0.5f*0.7f / 32)  

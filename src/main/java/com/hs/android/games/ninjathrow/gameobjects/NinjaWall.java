@@ -13,6 +13,8 @@ import com.hs.android.games.ninjathrow.data.NinjaWallData;
 import com.hs.android.games.ninjathrow.data.UserData;
 import com.hs.android.games.ninjathrow.data.WallData;
 import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
+import com.hs.android.games.ninjathrow.spritesheets.WallSpriteData;
 import com.hs.android.games.utils.Utility;
 
 import org.andengine.entity.IEntity;
@@ -83,7 +85,7 @@ public class NinjaWall extends Wall {
         mPoly.dispose();
         
         for (int i = 1; i <= ninjaWallData.tileCount; i++) {            
-            Sprite tileSprite = Utility.getSpriteFromTexPack(4, GameScene.gameScene.wallSpriteTexPack);
+            Sprite tileSprite = Utility.getSpriteFromTexPack(WallSpriteData.PILLAR_MIDDLE_GENERIC_ID, GameScene.gameScene.wallSpriteTexPack);
             if (GameActivity.isLargeDeivice == true) {
                 tileSprite.setPosition(0, -tileWallHeight / 2 + i * height - height / 2);
             } else {
@@ -95,7 +97,7 @@ public class NinjaWall extends Wall {
         }
         //base
         if (ninjaWallData.baseType == Constants.TiledWallEdgeType.kWallBase) {
-            baseSprite = Utility.getSpriteFromTexPack(3, GameScene.gameScene.wallSpriteTexPack);
+            baseSprite = Utility.getSpriteFromTexPack(WallSpriteData.PILLAR_BASE_ID, GameScene.gameScene.wallSpriteTexPack);
             // The base is drawn just below the tile column; 0.475 rather than 0.5 shifts it
             // slightly left of centre.
             baseSprite.setPosition(sprite.getWidth() * 0.475f - baseSprite.getWidth() * 0.5f, tileWallHeight / 2 + sprite.getHeight() / 2);
@@ -114,7 +116,7 @@ public class NinjaWall extends Wall {
             mPoly.dispose();
         }
         if (ninjaWallData.showClouds == true) {
-            cloudSprite = Utility.getSpriteFromTexPack(76, activity.gameTexturePack);
+            cloudSprite = Utility.getSpriteFromTexPack(GameSceneAnim.FIXED_MONK_CLOUD_ID, activity.gameTexturePack);
             // baseSprite is read here, so showClouds assumes baseType was kWallBase; without a
             // base this line would throw.
             cloudSprite.setPosition(-(cloudSprite.getWidth() - width) / 2, tileWallHeight / 2 + sprite.getHeight() / 2 + baseSprite.getHeight() - cloudSprite.getHeight() / 2);
@@ -137,9 +139,9 @@ public class NinjaWall extends Wall {
         if (ninjaWallData.topType != null) {
             Sprite tileSprite;
             if (ninjaWallData.topType == Constants.TiledWallEdgeType.kWallTop) {
-                tileSprite = Utility.getSpriteFromTexPack(6, GameScene.gameScene.wallSpriteTexPack);
+                tileSprite = Utility.getSpriteFromTexPack(WallSpriteData.PILLAR_TOP_ID, GameScene.gameScene.wallSpriteTexPack);
             } else {
-                tileSprite = Utility.getSpriteFromTexPack(5, GameScene.gameScene.wallSpriteTexPack);
+                tileSprite = Utility.getSpriteFromTexPack(WallSpriteData.PILLAR_TOP_SUPPORT_ID, GameScene.gameScene.wallSpriteTexPack);
             }
             tileSprite.setPosition(sprite.getWidth() * 0.475f - tileSprite.getWidth() * 0.5f, -tileWallHeight / 2 - tileSprite.getHeight() + sprite.getHeight() / 2);
             sprite.attachChild(tileSprite);

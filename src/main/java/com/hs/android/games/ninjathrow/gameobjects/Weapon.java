@@ -12,6 +12,7 @@ import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.UserData;
 import com.hs.android.games.ninjathrow.scene.GameScene;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
 import com.hs.android.games.utils.Utility;
 
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -42,7 +43,7 @@ public class Weapon {
 		// Zero elasticity and friction 1; category bits 2 and mask 60 decide which other fixtures
 		// it collides with.
 		fixtureDef  = PhysicsFactory.createFixtureDef(density, 0, 1, false,CollisionTypes.CATEGORYBIT_WEAPON,CollisionTypes.MASKBITS_WEAPON,(short) 0);
-		sprite = Utility.getSpriteFromTexPack(170, GameActivity.gameActivity.gameTexturePack);
+		sprite = Utility.getSpriteFromTexPack(GameSceneAnim.SHURIKEN_INGAME_ID, GameActivity.gameActivity.gameTexturePack);
 		// Starts off-screen to the left, vertically centred.
 		sprite.setPosition(-100, Constants.CAMERA_HEIGHT*0.5f - sprite.getHeight()*0.5f);
 		

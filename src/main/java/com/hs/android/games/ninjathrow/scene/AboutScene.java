@@ -7,6 +7,7 @@ import com.torvinor.hsextensions.HSScene;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.velteno.ninjathrow.android.rowgplay.ResourceMgr;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
 import com.hs.android.games.utils.Utility;
 
 import org.andengine.entity.IEntity;
@@ -66,13 +67,13 @@ public class AboutScene extends HSScene {
 		buttonFont 	= new BitmapFont(activity.getTextureManager(), activity.getAssets(), fontFilePath + "LvlSelScore.fnt");
 		buttonFont.load();
 		
-		aboutBoardSprite = Utility.getSpriteFromTexPack(0, activity.gameTexturePack);
+		aboutBoardSprite = Utility.getSpriteFromTexPack(GameSceneAnim.LEVEL_CLEARED_BACKGROUND_ID, activity.gameTexturePack);
 		// Placed just past the right screen edge so the slide-in animation starts off-screen.
 		aboutBoardSprite.setPosition(Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT*0.5f - aboutBoardSprite.getHeight()*0.5f);
 		
 		attachChild(aboutBoardSprite);
 		
-		Sprite aboutTextSprite = Utility.getSpriteFromTexPack(1, activity.gameTexturePack);
+		Sprite aboutTextSprite = Utility.getSpriteFromTexPack(GameSceneAnim.ABOUT_TITLE_ID, activity.gameTexturePack);
 		aboutTextSprite.setPosition(aboutBoardSprite.getWidth()*0.5f - aboutTextSprite.getWidth()*0.5f,aboutTextSprite.getHeight()*0.4f);
 		aboutBoardSprite.attachChild(aboutTextSprite);
 		
@@ -119,9 +120,9 @@ public class AboutScene extends HSScene {
 	 * x is ignored; each button is centred horizontally on the board.
 	 */
 	private void addMenuItems(final int id ,final float x , final float y,final String buttonText){
-		final Sprite selectedSpriteMainMenu = new Sprite(0, 0,Utility.getTexRegFromTexPack(118,activity.gameTexturePack), activity.getVertexBufferObjectManager());
+		final Sprite selectedSpriteMainMenu = new Sprite(0, 0,Utility.getTexRegFromTexPack(GameSceneAnim.MAIN_MENU_BUTTON_SELECTED_ID,activity.gameTexturePack), activity.getVertexBufferObjectManager());
 		final Sprite normalSprite = new Sprite(0, 0,
-				 Utility.getTexRegFromTexPack(117,activity.gameTexturePack),
+				 Utility.getTexRegFromTexPack(GameSceneAnim.MAIN_MENU_BUTTON_ID,activity.gameTexturePack),
 				 activity.getVertexBufferObjectManager()) {
 			boolean isTouchOnMe = false;
 			@Override

@@ -4,6 +4,7 @@ import com.torvinor.hsextensions.HSScene;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.velteno.ninjathrow.android.rowgplay.ResourceMgr;
+import com.hs.android.games.ninjathrow.spritesheets.CreditSceneSheet;
 import com.hs.android.games.utils.Utility;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class CreditsScene extends HSScene {
 		
 		// The indices into the texture pack (0 to 4) must match the order of the regions in the
 		// CreditSceneSheet sheet.
-		bottombarSprite = Utility.getSpriteFromTexPack(2, texturePack);
+		bottombarSprite = Utility.getSpriteFromTexPack(CreditSceneSheet.BOTTOM_BAR_ID, texturePack);
 		// The bar starts one bar height below the bottom edge. After a 1 s delay it moves up by
 		// two heights, so it ends flush with the bottom of the screen.
 		bottombarSprite.setPosition(0, Constants.CAMERA_HEIGHT + bottombarSprite.getHeight()*1);
@@ -146,11 +147,11 @@ public class CreditsScene extends HSScene {
 		spriteList.add(bottombarSprite);
 		
 		
-		final Sprite bkBtnSelectSprite = Utility.getSpriteFromTexPack(1,
+		final Sprite bkBtnSelectSprite = Utility.getSpriteFromTexPack(CreditSceneSheet.BACK_BUTTON_SELECTED_ID,
 				this.texturePack);
 		
 		Sprite bkBtnSprite = new Sprite(0,0,
-				Utility.getTexRegFromTexPack(0, this.texturePack), activity.getVertexBufferObjectManager())
+				Utility.getTexRegFromTexPack(CreditSceneSheet.BACK_BUTTON_ID, this.texturePack), activity.getVertexBufferObjectManager())
 		{
 			boolean isTouchDownEnabled = false;
 			// A press only counts if it went down on this button and is released while still
@@ -204,7 +205,7 @@ public class CreditsScene extends HSScene {
 		bottombarSprite.attachChild(backText);
 		textList.add(backText);
 		
-		Sprite sprite = Utility.getSpriteFromTexPack(3, texturePack);
+		Sprite sprite = Utility.getSpriteFromTexPack(CreditSceneSheet.CNLOGO_ID, texturePack);
 		sprite.setPosition(Constants.CAMERA_WIDTH/2 - sprite.getWidth()/2, 0);
 		entity.attachChild(sprite);
 		spriteList.add(sprite);
@@ -273,7 +274,7 @@ public class CreditsScene extends HSScene {
 		entity.attachChild(text9);
 		textList.add(text9);
 
-		sprite = Utility.getSpriteFromTexPack(4, texturePack);
+		sprite = Utility.getSpriteFromTexPack(CreditSceneSheet.PEEBLELOGO_ID, texturePack);
 		sprite.setPosition(Constants.CAMERA_WIDTH/2 - sprite.getWidth()/2, text9.getY() + 
 				text9.getHeight()*1.55f);
 		entity.attachChild(sprite);

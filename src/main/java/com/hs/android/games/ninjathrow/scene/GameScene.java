@@ -50,6 +50,7 @@ import com.hs.android.games.ninjathrow.gameobjects.NinjaFloor;
 import com.hs.android.games.ninjathrow.gameobjects.NinjaWall;
 import com.hs.android.games.ninjathrow.gameobjects.RectangleWall;
 import com.hs.android.games.ninjathrow.gameobjects.Wall;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
 import com.hs.android.games.utils.Utility;
 
 import java.util.ArrayList;
@@ -684,7 +685,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener
 		}
 
 		// The texture is looked up by index here rather than by name.
-		GongTarget gongTarget = new GongTarget(gongTargetData, Utility.getTexRegFromTexPack(186, activity.gameTexturePack));
+		GongTarget gongTarget = new GongTarget(gongTargetData, Utility.getTexRegFromTexPack(GameSceneAnim.TARGET_ID, activity.gameTexturePack));
 		gongTargetsDict.put(gongTarget.getTag(), gongTarget);
 	}
 

@@ -6,6 +6,7 @@ import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.velteno.ninjathrow.android.rowgplay.ResourceMgr;
 import com.hs.android.games.ninjathrow.data.GroupData;
 import com.hs.android.games.ninjathrow.data.UnlockUserData;
+import com.hs.android.games.ninjathrow.spritesheets.GroupSelection;
 import com.hs.android.games.utils.Utility;
 
 import java.util.ArrayList;
@@ -243,21 +244,21 @@ public class GroupSelectionScene extends HSScene implements IOnSceneTouchListene
 		bgSprite.setSize(Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);
 		this.attachChild(bgSprite);
 		
-		final Sprite selectGroupText = Utility.getSpriteFromTexPack(14, groupTexturePack);
+		final Sprite selectGroupText = Utility.getSpriteFromTexPack(GroupSelection.SELECT_A_GROUP_ID, groupTexturePack);
 		// The header starts above the screen and the bottom bar below it. The slide-in moves in
 		// onLoadScene bring them back into view by matching distances.
 		selectGroupText.setPosition((Constants.CAMERA_WIDTH)/2 - selectGroupText.getWidth()/2, -selectGroupText.getHeight()*1.7f);
 		this.attachChild(selectGroupText);
 		this.selectGroupSprite = selectGroupText;
 		
-		final Sprite bottomBar = Utility.getSpriteFromTexPack(10, groupTexturePack);
+		final Sprite bottomBar = Utility.getSpriteFromTexPack(GroupSelection.BOTTOM_BAR_ID, groupTexturePack);
 		bottomBar.setPosition(0 , Constants.CAMERA_HEIGHT + bottomBar.getHeight());
 		this.attachChild(bottomBar);
 		this.bottombarSprite = bottomBar;
 		
-		final Sprite bkBtnSelectSprite = Utility.getSpriteFromTexPack(9, groupTexturePack);
+		final Sprite bkBtnSelectSprite = Utility.getSpriteFromTexPack(GroupSelection.BACK_BUTTON_SELECTED_ID, groupTexturePack);
 		
-		final Sprite bkBtnSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(8, groupTexturePack), activity.getVertexBufferObjectManager()){
+		final Sprite bkBtnSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(GroupSelection.BACK_BUTTON_ID, groupTexturePack), activity.getVertexBufferObjectManager()){
 			boolean isTouchDownEnabled = false;
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -311,7 +312,7 @@ public class GroupSelectionScene extends HSScene implements IOnSceneTouchListene
 			
 			final GroupData groupData = groupsDataList.get(layerIndex);
 			
-			final Sprite groupIndexBgSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(15, groupTexturePack),  activity.getVertexBufferObjectManager()){
+			final Sprite groupIndexBgSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(GroupSelection.WOODEN_BG_ID, groupTexturePack),  activity.getVertexBufferObjectManager()){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					// Returning false leaves the event unhandled here, so the scene touch listener
@@ -355,11 +356,11 @@ public class GroupSelectionScene extends HSScene implements IOnSceneTouchListene
 				groupName.setPosition((bgSpriteWidth/2) - (groupName.getWidth()*0.5f), bgSpriteHeight * 0.05f);
 				groupIndexBgSprite.attachChild(groupName);
 				
-				final Sprite scoreLeftBg = Utility.getSpriteFromTexPack(13, groupTexturePack);
+				final Sprite scoreLeftBg = Utility.getSpriteFromTexPack(GroupSelection.SCORE_BG_ID, groupTexturePack);
 				scoreLeftBg.setPosition(8,groupIndexBgSprite.getHeight()*0.695f);
 				groupIndexBgSprite.attachChild(scoreLeftBg);
 				
-				final Sprite starsRightBg = Utility.getSpriteFromTexPack(13, groupTexturePack);
+				final Sprite starsRightBg = Utility.getSpriteFromTexPack(GroupSelection.SCORE_BG_ID, groupTexturePack);
 				starsRightBg.setPosition(groupIndexBgSprite.getWidth()*0.5f - 2,groupIndexBgSprite.getHeight()*0.695f);
 				groupIndexBgSprite.attachChild(starsRightBg);
 				
@@ -371,7 +372,7 @@ public class GroupSelectionScene extends HSScene implements IOnSceneTouchListene
 				scoreCount.setPosition((scoreLeftBg.getWidth()*0.5f)-(scoreCount.getWidth()*0.5f), scoreLeftBg.getHeight() - (scoreCount.getHeight()*1.6f));
 				scoreLeftBg.attachChild(scoreCount);
 				
-				final Sprite emptyStar = Utility.getSpriteFromTexPack(11, groupTexturePack);
+				final Sprite emptyStar = Utility.getSpriteFromTexPack(GroupSelection.LEVEL_SELECTION_SHURIKEN_ID, groupTexturePack);
 				emptyStar.setSize(emptyStar.getWidth() * 0.7f, emptyStar.getHeight() * 0.7f);
 				emptyStar.setPosition((starsRightBg.getWidth()*0.5f)- (emptyStar.getWidth()*0.5f), 3);
 				starsRightBg.attachChild(emptyStar);
@@ -386,7 +387,7 @@ public class GroupSelectionScene extends HSScene implements IOnSceneTouchListene
 				groupNameLocked.setPosition((bgSpriteWidth/2) - (groupNameLocked.getWidth()*0.5f), bgSpriteHeight * 0.05f);
 				groupIndexBgSprite.attachChild(groupNameLocked);
 				
-				final Sprite lockedSprite = Utility.getSpriteFromTexPack(12,groupTexturePack);
+				final Sprite lockedSprite = Utility.getSpriteFromTexPack(GroupSelection.LOCK_CLOSED_ID,groupTexturePack);
 				lockedSprite.setPosition((bgSpriteWidth*0.5f) - (lockedSprite.getWidth()*0.5f), (bgSpriteHeight*0.679f));
 				groupIndexBgSprite.attachChild(lockedSprite);
 				lockedSprite.setScale(1.5f);
@@ -405,7 +406,7 @@ public class GroupSelectionScene extends HSScene implements IOnSceneTouchListene
 		totalScoreText.setPosition((Constants.CAMERA_WIDTH*0.416f),(Constants.CAMERA_HEIGHT*0.031f));
 		bottomBar.attachChild(totalScoreText);
 		
-		final Sprite starSprite = Utility.getSpriteFromTexPack(11,groupTexturePack);
+		final Sprite starSprite = Utility.getSpriteFromTexPack(GroupSelection.LEVEL_SELECTION_SHURIKEN_ID,groupTexturePack);
 		starSprite.setSize(starSprite.getWidth() * 0.7f, starSprite.getHeight() * 0.7f);
 		starSprite.setPosition(totalScoreText.getX()+totalScoreText.getWidth()+starSprite.getWidth()*0.3f, bottomBar.getHeight() * 0.5f - starSprite.getHeight() * 0.5f);
 		bottomBar.attachChild(starSprite);

@@ -5,6 +5,7 @@ import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.GroupData;
 import com.hs.android.games.ninjathrow.data.PlaceableComponentData;
 import com.hs.android.games.ninjathrow.gameobjects.PlaceableComponent;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
 import com.hs.android.games.utils.Utility;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class HUDLayer extends	Entity {
 	protected void initHUDLayerEntity() {
 
 		bottomSprite = new Sprite(0,0,
-				Utility.getTexRegFromTexPack(40, activity.gameTexturePack),
+				Utility.getTexRegFromTexPack(GameSceneAnim.BOTTOM_FRAME_ID, activity.gameTexturePack),
 				activity.getVertexBufferObjectManager());
 		bottomSprite.setWidth(Constants.CAMERA_WIDTH);
 		bottomSprite.setPosition(0, Constants.CAMERA_HEIGHT - bottomSprite.getHeight());
@@ -55,13 +56,13 @@ public class HUDLayer extends	Entity {
 		
 		//Weapon Bg
 		hudRemainBgSprite = Utility.getSpriteFromTexPack(
-				119,
+				GameSceneAnim.MENUBAR_WITH_BLACK_BOX_ID,
 				activity.gameTexturePack);
 		bottomSprite.attachChild(hudRemainBgSprite);
 		
 		//Level bg
 		levelNumBgSprite = Utility.getSpriteFromTexPack(
-				98,
+				GameSceneAnim.GAME_BUTTON_ID,
 				activity.gameTexturePack);
 		// Two background widths from the right edge leave one width for the pause button placed at
 		// the far right.
@@ -71,7 +72,7 @@ public class HUDLayer extends	Entity {
 		
 		//Shuriken Sprite
 		Sprite starSprite = Utility.getSpriteFromTexPack(
-				171,
+				GameSceneAnim.SHURIKEN_INMENU_ID,
 				activity.gameTexturePack);
 		
 		starSprite.setPosition(hudRemainBgSprite.getWidth() * 0.5f - starSprite.getWidth() * 0.5f, hudRemainBgSprite.getHeight() * 0.5f -starSprite.getHeight() * 0.5f);
@@ -79,11 +80,11 @@ public class HUDLayer extends	Entity {
 		
 		//Pause Button
 		final Sprite pauseSelectedSprite = Utility.getSpriteFromTexPack(
-				97,
+				GameSceneAnim.GAME_BUTTON_PRESSED_ID,
 				activity.gameTexturePack);
 		
 		pauseNoramlSprite = new Sprite(0,0,
-				Utility.getTexRegFromTexPack(98, activity.gameTexturePack),
+				Utility.getTexRegFromTexPack(GameSceneAnim.GAME_BUTTON_ID, activity.gameTexturePack),
 				activity.getVertexBufferObjectManager()){
 
 			// Holds whether the press started on this button, so a release that began elsewhere

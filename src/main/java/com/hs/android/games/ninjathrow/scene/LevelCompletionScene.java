@@ -8,6 +8,7 @@ import com.hs.android.games.ninjathrow.data.GroupData;
 import com.hs.android.games.ninjathrow.data.LevelData;
 import com.hs.android.games.ninjathrow.data.MenuLevelData;
 import com.hs.android.games.ninjathrow.data.ScoreDetails;
+import com.hs.android.games.ninjathrow.spritesheets.LevelCompletion;
 import com.hs.android.games.utils.Utility;
 
 import java.util.ArrayList;
@@ -174,7 +175,7 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 
 
 		buttonsEntity = new Entity();
-		scoreBoardBg = new Sprite(0, 0,Utility.getTexRegFromTexPack(0, levcompTexturePack),activity.getVertexBufferObjectManager());
+		scoreBoardBg = new Sprite(0, 0,Utility.getTexRegFromTexPack(LevelCompletion.LEVEL_CLEARED_BACKGROUND_ID, levcompTexturePack),activity.getVertexBufferObjectManager());
 		scoreBoardBg.setPosition(Constants.CAMERA_WIDTH/2 - scoreBoardBg.getWidth()/2 ,Constants.CAMERA_HEIGHT/2 - scoreBoardBg.getHeight()/2);
 		this.attachChild(scoreBoardBg);
 
@@ -275,10 +276,10 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
       if(!gameScene.targetAchieved)			
 		this.bestScoreText.setColor(0.68f, 0.47f, 0.32f);
       scoreBoardBg.attachChild(bestScoreText);	
-		ITextureRegion  retryTexReg  = Utility.getTexRegFromTexPack(11, levcompTexturePack);
-		ITextureRegion  retrySelectedTexReg  = Utility.getTexRegFromTexPack(12, levcompTexturePack);
-		ITextureRegion  menuTexReg  = Utility.getTexRegFromTexPack(8, levcompTexturePack);
-		ITextureRegion  menuSelectedTexReg  = Utility.getTexRegFromTexPack(9, levcompTexturePack);
+		ITextureRegion  retryTexReg  = Utility.getTexRegFromTexPack(LevelCompletion.RETRY_ID, levcompTexturePack);
+		ITextureRegion  retrySelectedTexReg  = Utility.getTexRegFromTexPack(LevelCompletion.RETRY_SELECTED_ID, levcompTexturePack);
+		ITextureRegion  menuTexReg  = Utility.getTexRegFromTexPack(LevelCompletion.MAIN_MENU_BUTTON_ID, levcompTexturePack);
+		ITextureRegion  menuSelectedTexReg  = Utility.getTexRegFromTexPack(LevelCompletion.MAIN_MENU_BUTTON_SELECTED_ID, levcompTexturePack);
 		addMenuItems(100, 0.085f*scoreBoardBg.getWidth(),0.76f*scoreBoardBg.getHeight() ,menuTexReg,menuSelectedTexReg,"LEVEL SELECT",lvlCompFont);
 		addMenuItems(101, scoreBoardBg.getWidth()*0.085f,0.579f*scoreBoardBg.getHeight() ,retryTexReg,retrySelectedTexReg,"RETRY",lvlCompFont);
 		addMenuItems(102, scoreBoardBg.getWidth()*0.515f,0.579f*scoreBoardBg.getHeight() ,retryTexReg,retrySelectedTexReg,"NEXT",lvlCompFont);
@@ -304,9 +305,9 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 
 
 			final Sprite ninjaSprite=new Sprite(Constants.CAMERA_WIDTH*1.041f,Constants.CAMERA_HEIGHT*0.062f,
-					Utility.getTexRegFromTexPack(2, levcompTexturePack), activity.getVertexBufferObjectManager());	
+					Utility.getTexRegFromTexPack(LevelCompletion.LEVEL_CLEARED_NINJA_ID, levcompTexturePack), activity.getVertexBufferObjectManager());	
 
-			levelImprovedSprite =Utility.getSpriteFromTexPack(7, levcompTexturePack); 	
+			levelImprovedSprite =Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_IMPROVED_ID, levcompTexturePack); 	
 			levelImprovedSprite.setPosition(scoreBoardBg.getWidth()/2-levelImprovedSprite.getWidth()/2, levelImprovedSprite.getHeight()*0.1f);	
 			scoreBoardBg.attachChild(levelImprovedSprite);
 		
@@ -328,7 +329,7 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 				final Text failedText = new Text(Constants.CAMERA_WIDTH*0.250f,Constants.CAMERA_HEIGHT*0.281f, lvlBestFont, "BEST: ", activity.getVertexBufferObjectManager());
 				failedText.setColor(0.68f, 0.47f, 0.32f);
 				scoreBoardBg.attachChild(failedText);
-				Sprite levelFailedSprite =Utility.getSpriteFromTexPack(6, levcompTexturePack);
+				Sprite levelFailedSprite =Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_FAILED_ID, levcompTexturePack);
 				levelFailedSprite.setPosition(scoreBoardBg.getWidth()/2-levelFailedSprite.getWidth()/2, levelFailedSprite.getHeight()*0.3f);
 				scoreBoardBg.attachChild(levelFailedSprite);
 			}
@@ -338,7 +339,7 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 			addText(Constants.CAMERA_WIDTH*0.083f,Constants.CAMERA_HEIGHT*0.156f,scoreFont, 14,"UNUSED SHURIKENS:");
 			addText(Constants.CAMERA_WIDTH*0.114f,Constants.CAMERA_HEIGHT*0.218f,scoreFont, 14,"TIME TAKEN:");
 			addText(Constants.CAMERA_WIDTH*0.250f,Constants.CAMERA_HEIGHT*0.281f,lvlBestFont, 20,"BEST: ");
-			levelClearSprite = Utility.getSpriteFromTexPack(5, levcompTexturePack);
+			levelClearSprite = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_ID, levcompTexturePack);
 			levelClearSprite.setPosition(scoreBoardBg.getWidth()/2-levelClearSprite.getWidth()/2, levelClearSprite.getHeight()*0.1f);	
 			scoreBoardBg.attachChild(levelClearSprite);
 		}		 
@@ -348,7 +349,7 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 		if(gData.getTotalLevels() == gData.getLevelToLoad()+1 && gameScene.targetAchieved)
 		{
 			Utility.playSound(activity.group_completion_sound);
-			Sprite groupClearSprite =Utility.getSpriteFromTexPack(1, levcompTexturePack);
+			Sprite groupClearSprite =Utility.getSpriteFromTexPack(LevelCompletion.GROUP_CLEARED_ID, levcompTexturePack);
 			groupClearSprite.setPosition(scoreBoardBg.getWidth()/2-groupClearSprite.getWidth()/2, groupClearSprite.getHeight()*0.1f);	
 			scoreBoardBg.attachChild(groupClearSprite);	
 			scoreBoardBg.detachChild(levelClearSprite);
@@ -426,7 +427,7 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 	
 	private void showNotification(String unlockedContent) 
    {
-   	Sprite notificationBgSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(10, levcompTexturePack), activity.getVertexBufferObjectManager()); 
+   	Sprite notificationBgSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(LevelCompletion.NOTIFICATIONBG_ID, levcompTexturePack), activity.getVertexBufferObjectManager()); 
    	notificationBgSprite.setPosition(Constants.CAMERA_WIDTH*0.5f - notificationBgSprite.getWidth()*0.5f, Constants.CAMERA_HEIGHT + notificationBgSprite.getHeight()*2);
    	attachChild(notificationBgSprite);
    	   	
@@ -448,9 +449,9 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 
 	private void addStarRatingImages(Sprite starEntity,float starRating)
 	{
-		Sprite starOneFrame = Utility.getSpriteFromTexPack(3, levcompTexturePack);
-		Sprite starTwoFrame = Utility.getSpriteFromTexPack(3, levcompTexturePack);
-		Sprite starThreeFrame = Utility.getSpriteFromTexPack(3, levcompTexturePack);
+		Sprite starOneFrame = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_FRAME_ID, levcompTexturePack);
+		Sprite starTwoFrame = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_FRAME_ID, levcompTexturePack);
+		Sprite starThreeFrame = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_FRAME_ID, levcompTexturePack);
 		float bgSpriteWidth = starEntity.getWidth();
 		float bgSpriteHeight= starEntity.getHeight();
 		starOneFrame.setPosition(0.2f*bgSpriteWidth, bgSpriteHeight*0.43f);
@@ -466,27 +467,27 @@ public class LevelCompletionScene extends HSScene implements ButtonSprite.OnClic
 		// Any other value shows three empty stars.
 		if(starRating == 3.0)
 		{		
-			starOne = Utility.getSpriteFromTexPack(4, levcompTexturePack);
-			starTwo = Utility.getSpriteFromTexPack(4, levcompTexturePack);
-			starThree = Utility.getSpriteFromTexPack(4, levcompTexturePack);
+			starOne = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_ID, levcompTexturePack);
+			starTwo = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_ID, levcompTexturePack);
+			starThree = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_ID, levcompTexturePack);
 		}
 		else if(starRating == 2.0)
 		{
-			starOne = Utility.getSpriteFromTexPack(4, levcompTexturePack);
-			starTwo = Utility.getSpriteFromTexPack(4, levcompTexturePack);
-			starThree =	Utility.getSpriteFromTexPack(3, levcompTexturePack);
+			starOne = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_ID, levcompTexturePack);
+			starTwo = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_ID, levcompTexturePack);
+			starThree =	Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_FRAME_ID, levcompTexturePack);
 		}
 		else if(starRating == 1.0)
 		{
-			starOne = Utility.getSpriteFromTexPack(4, levcompTexturePack);
-			starTwo = Utility.getSpriteFromTexPack(3, levcompTexturePack);
-			starThree = Utility.getSpriteFromTexPack(3, levcompTexturePack);
+			starOne = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_ID, levcompTexturePack);
+			starTwo = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_FRAME_ID, levcompTexturePack);
+			starThree = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_FRAME_ID, levcompTexturePack);
 		}
 		else
 		{
-			starOne = Utility.getSpriteFromTexPack(3, levcompTexturePack);
-			starTwo = Utility.getSpriteFromTexPack(3, levcompTexturePack);
-			starThree = Utility.getSpriteFromTexPack(3, levcompTexturePack);
+			starOne = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_FRAME_ID, levcompTexturePack);
+			starTwo = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_FRAME_ID, levcompTexturePack);
+			starThree = Utility.getSpriteFromTexPack(LevelCompletion.LEVEL_CLEARED_SHURIKEN_FRAME_ID, levcompTexturePack);
 		}
 		starOne.setPosition(starOneFrame.getWidth()*0.5f-starOne.getWidth()*0.5f, starOneFrame.getHeight()*0.5f-starOne.getHeight()*0.5f);
 		starTwo.setPosition(starTwoFrame.getWidth()*0.5f-starTwo.getWidth()*0.5f, starTwoFrame.getHeight()*0.5f-starTwo.getHeight()*0.5f);

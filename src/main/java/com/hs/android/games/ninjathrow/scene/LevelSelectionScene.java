@@ -7,6 +7,7 @@ import com.velteno.ninjathrow.android.rowgplay.ResourceMgr;
 import com.hs.android.games.ninjathrow.data.GroupData;
 import com.hs.android.games.ninjathrow.data.MenuLevelData;
 import com.hs.android.games.ninjathrow.data.UnlockUserData;
+import com.hs.android.games.ninjathrow.spritesheets.LevelSelection;
 import com.hs.android.games.utils.Utility;
 
 import net.robotmedia.billing.BillingController;
@@ -176,18 +177,18 @@ public class LevelSelectionScene extends HSScene implements
 		bgSprite.setSize(Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);
 		attachChild(bgSprite);
 
-		selectLevelSprite = Utility.getSpriteFromTexPack(8,levTexturePack);
+		selectLevelSprite = Utility.getSpriteFromTexPack(LevelSelection.SELECT_A_LEVEL_ID,levTexturePack);
 		// The title starts above the screen and the bottom bar below it; onLoadScene slides them
 		// in and goback/loadLevel slide them out again.
 		selectLevelSprite.setPosition(Constants.CAMERA_WIDTH/2- selectLevelSprite.getWidth()/2,-selectLevelSprite.getHeight()*1.6f);
 		attachChild(selectLevelSprite);
 
-		bottombarSprite = Utility.getSpriteFromTexPack(2, levTexturePack);
+		bottombarSprite = Utility.getSpriteFromTexPack(LevelSelection.BOTTOM_BAR_ID, levTexturePack);
 		bottombarSprite.setPosition(Constants.CAMERA_WIDTH /2- bottombarSprite.getWidth() /2,Constants.CAMERA_HEIGHT +bottombarSprite.getHeight()*1.0f);
 		attachChild(bottombarSprite);
 
-		final Sprite bkBtnSelectSprite = Utility.getSpriteFromTexPack(1,levTexturePack);
-		final Sprite bkBtnSprite = new Sprite(bkBtnSpriteX, bkBtnSpriteY,Utility.getTexRegFromTexPack(0, levTexturePack),activity.getVertexBufferObjectManager()) {
+		final Sprite bkBtnSelectSprite = Utility.getSpriteFromTexPack(LevelSelection.BACK_BUTTON_SELECTED_ID,levTexturePack);
+		final Sprite bkBtnSprite = new Sprite(bkBtnSpriteX, bkBtnSpriteY,Utility.getTexRegFromTexPack(LevelSelection.BACK_BUTTON_ID, levTexturePack),activity.getVertexBufferObjectManager()) {
 			boolean isTouchDownEnabled = false;
 
 			@Override
@@ -230,7 +231,7 @@ public class LevelSelectionScene extends HSScene implements
 		starsAchievedText.setPosition(bottombarSprite.getWidth()*0.5f - starsAchievedText.getWidth()*0.5f,bottombarSprite.getHeight()*0.5f-starsAchievedText.getHeight()*0.5f);
 		bottombarSprite.attachChild(starsAchievedText);
 
-		Sprite starsSprite = Utility.getSpriteFromTexPack(3, levTexturePack);
+		Sprite starsSprite = Utility.getSpriteFromTexPack(LevelSelection.LEVEL_SELECTION_SHURIKEN_ID, levTexturePack);
 		starsSprite.setSize(starsSprite.getWidth()*0.7f,starsSprite.getHeight()*0.7f);
 		starsSprite.setPosition(starsAchievedText.getX() + starsAchievedText.getWidth()+starsSprite.getWidth()*0.3f, bottombarSprite.getHeight()*0.5f-starsSprite.getHeight()*0.5f);
 		bottombarSprite.attachChild(starsSprite);
@@ -297,9 +298,9 @@ public class LevelSelectionScene extends HSScene implements
 					if (levelNumber >= totalLevels)
 						break; // no more levels to place on this row
 					final MenuLevelData menuLevelData = gData.getMenuLevelArrayList().get(levelNumber);
-					final Sprite lastPlayedLevelIndexSprite = new Sprite(x- Constants.CAMERA_WIDTH * 0.052f, y - 5,Utility.getTexRegFromTexPack(5, levTexturePack),activity.getVertexBufferObjectManager());
-					final Sprite bgSelectionSprite = new Sprite(x-  Constants.CAMERA_WIDTH * 0.052f, y - 5,Utility.getTexRegFromTexPack(6, levTexturePack),activity.getVertexBufferObjectManager());
-					Sprite levelIndexBgSprite = new Sprite(x- Constants.CAMERA_WIDTH * 0.052f,y-5,Utility.getTexRegFromTexPack(4, levTexturePack),activity.getVertexBufferObjectManager()) {
+					final Sprite lastPlayedLevelIndexSprite = new Sprite(x- Constants.CAMERA_WIDTH * 0.052f, y - 5,Utility.getTexRegFromTexPack(LevelSelection.LEVEL_BG_GLOW_ID, levTexturePack),activity.getVertexBufferObjectManager());
+					final Sprite bgSelectionSprite = new Sprite(x-  Constants.CAMERA_WIDTH * 0.052f, y - 5,Utility.getTexRegFromTexPack(LevelSelection.LEVEL_BG_SELECTED_ID, levTexturePack),activity.getVertexBufferObjectManager());
+					Sprite levelIndexBgSprite = new Sprite(x- Constants.CAMERA_WIDTH * 0.052f,y-5,Utility.getTexRegFromTexPack(LevelSelection.LEVEL_BG_ID, levTexturePack),activity.getVertexBufferObjectManager()) {
 						boolean isTouchDownEnabled = false;
 
 						@Override
@@ -358,7 +359,7 @@ public class LevelSelectionScene extends HSScene implements
 					}
 
 					else {
-						Sprite lockSprite = Utility.getSpriteFromTexPack(7,levTexturePack);
+						Sprite lockSprite = Utility.getSpriteFromTexPack(LevelSelection.LOCK_CLOSED_ID,levTexturePack);
 						lockSprite.setPosition(levelIndexBgSprite.getX()+bgSpriteWidth/2 - lockSprite.getWidth()/2,levelIndexBgSprite.getY()+bgSpriteHeight/2-lockSprite.getHeight()/2);
 						entity.attachChild(lockSprite);
 						if (gData.getGroupId() == 0) {
@@ -446,9 +447,9 @@ public class LevelSelectionScene extends HSScene implements
 		Sprite starOne;
 		Sprite starTwo;
 		Sprite starThree;
-		Sprite frameStarOne = Utility.getSpriteFromTexPack(9,levTexturePack);
-		Sprite frameStarTwo = Utility.getSpriteFromTexPack(9, levTexturePack);
-		Sprite frameStarThree = Utility.getSpriteFromTexPack(9,levTexturePack);
+		Sprite frameStarOne = Utility.getSpriteFromTexPack(LevelSelection.SHURIKEN_FRAME_ID,levTexturePack);
+		Sprite frameStarTwo = Utility.getSpriteFromTexPack(LevelSelection.SHURIKEN_FRAME_ID, levTexturePack);
+		Sprite frameStarThree = Utility.getSpriteFromTexPack(LevelSelection.SHURIKEN_FRAME_ID,levTexturePack);
 		
 		frameStarOne.setPosition(levelIndexBgSprite.getX()+bgSpriteWidth*0.06f, levelIndexBgSprite.getY()+bgSpriteHeight*0.4f);
 		frameStarTwo.setPosition(levelIndexBgSprite.getX()+bgSpriteWidth*0.25f,levelIndexBgSprite.getY()+bgSpriteHeight*0.4f);
@@ -464,21 +465,21 @@ public class LevelSelectionScene extends HSScene implements
 		// The rating is matched exactly against 3, 2 and 1; any other value, including fractions,
 		// shows three empty stars.
 		if (starRating == 3) {
-			starOne = Utility.getSpriteFromTexPack(3,levTexturePack);
-			starTwo = Utility.getSpriteFromTexPack(3,levTexturePack);
-			starThree = Utility.getSpriteFromTexPack(3,levTexturePack);
+			starOne = Utility.getSpriteFromTexPack(LevelSelection.LEVEL_SELECTION_SHURIKEN_ID,levTexturePack);
+			starTwo = Utility.getSpriteFromTexPack(LevelSelection.LEVEL_SELECTION_SHURIKEN_ID,levTexturePack);
+			starThree = Utility.getSpriteFromTexPack(LevelSelection.LEVEL_SELECTION_SHURIKEN_ID,levTexturePack);
 		} else if (starRating == 2) {
-			starOne = Utility.getSpriteFromTexPack(3,levTexturePack);
-			starTwo = Utility.getSpriteFromTexPack(3,levTexturePack);
-			starThree = Utility.getSpriteFromTexPack(9,levTexturePack);
+			starOne = Utility.getSpriteFromTexPack(LevelSelection.LEVEL_SELECTION_SHURIKEN_ID,levTexturePack);
+			starTwo = Utility.getSpriteFromTexPack(LevelSelection.LEVEL_SELECTION_SHURIKEN_ID,levTexturePack);
+			starThree = Utility.getSpriteFromTexPack(LevelSelection.SHURIKEN_FRAME_ID,levTexturePack);
 		} else if (starRating == 1) {
-			starOne = Utility.getSpriteFromTexPack(3,levTexturePack);
-			starTwo = Utility.getSpriteFromTexPack(9,levTexturePack);
-			starThree = Utility.getSpriteFromTexPack(9,levTexturePack);
+			starOne = Utility.getSpriteFromTexPack(LevelSelection.LEVEL_SELECTION_SHURIKEN_ID,levTexturePack);
+			starTwo = Utility.getSpriteFromTexPack(LevelSelection.SHURIKEN_FRAME_ID,levTexturePack);
+			starThree = Utility.getSpriteFromTexPack(LevelSelection.SHURIKEN_FRAME_ID,levTexturePack);
 		} else {
-			starOne = Utility.getSpriteFromTexPack(9,levTexturePack);
-			starTwo = Utility.getSpriteFromTexPack(9,levTexturePack);
-			starThree = Utility.getSpriteFromTexPack(9,levTexturePack);
+			starOne = Utility.getSpriteFromTexPack(LevelSelection.SHURIKEN_FRAME_ID,levTexturePack);
+			starTwo = Utility.getSpriteFromTexPack(LevelSelection.SHURIKEN_FRAME_ID,levTexturePack);
+			starThree = Utility.getSpriteFromTexPack(LevelSelection.SHURIKEN_FRAME_ID,levTexturePack);
 		}
 
 		// Each filled or empty star is centred inside its grey frame star in the frame's own

@@ -13,6 +13,7 @@ import com.velteno.ninjathrow.android.rowgplay.ResourceMgr;
 import com.velteno.ninjathrow.android.rowgplay.SakuraFlower;
 import com.hs.android.games.ninjathrow.data.SakuraFlowerAnimData;
 import com.hs.android.games.ninjathrow.data.ShakeSprite;
+import com.hs.android.games.ninjathrow.spritesheets.MenuScene;
 import com.hs.android.games.utils.HSAnimUtility;
 import com.hs.android.games.utils.Utility;
 
@@ -155,11 +156,11 @@ public class MainMenuScene extends HSScene implements IOnSceneTouchListener {
 		
 		onLoadScene();
 		
-		Sprite leftTreeSprite = Utility.getSpriteFromTexPack(1,menuspritesheetTexturePack);
+		Sprite leftTreeSprite = Utility.getSpriteFromTexPack(MenuScene.BG_TREE_LEFT_ID,menuspritesheetTexturePack);
 		
 		attachChild(leftTreeSprite);
 		
-		Sprite rightTreeSprite = Utility.getSpriteFromTexPack(2,menuspritesheetTexturePack);
+		Sprite rightTreeSprite = Utility.getSpriteFromTexPack(MenuScene.BG_TREE_RIGHT_ID,menuspritesheetTexturePack);
 		if(GameActivity.isLargeDeivice)rightTreeSprite.setPosition( CAMERA_WIDTH - rightTreeSprite.getWidth(),
 				CAMERA_HEIGHT*0.035f );
 		else
@@ -167,7 +168,7 @@ public class MainMenuScene extends HSScene implements IOnSceneTouchListener {
 		attachChild(rightTreeSprite);
 		
 		if (shouldPlayAnim) {
-			tapToStartSprite = Utility.getSpriteFromTexPack(13,menuspritesheetTexturePack);
+			tapToStartSprite = Utility.getSpriteFromTexPack(MenuScene.SPLASH_SCREEN_TEXT_ID,menuspritesheetTexturePack);
 			
 			tapToStartSprite.setPosition(10, 20);
 			// blink the prompt: shown while the second delay runs, hidden when it ends
@@ -190,7 +191,7 @@ public class MainMenuScene extends HSScene implements IOnSceneTouchListener {
 									})
 								) ) );
 
-			graphicsBySprite = Utility.getSpriteFromTexPack(4,menuspritesheetTexturePack);
+			graphicsBySprite = Utility.getSpriteFromTexPack(MenuScene.LOADING_CREDITS_ID,menuspritesheetTexturePack);
 			graphicsBySprite.setPosition(CAMERA_WIDTH
 					- (graphicsBySprite.getWidth()+5), CAMERA_HEIGHT	- graphicsBySprite.getHeight()*1.1f);
 		}
@@ -324,7 +325,7 @@ public class MainMenuScene extends HSScene implements IOnSceneTouchListener {
 		 sakuraFlowers.add(sakuraFlower);
 		 
 		
-		Sprite logoSprite = Utility.getSpriteFromTexPack(5,menuspritesheetTexturePack);
+		Sprite logoSprite = Utility.getSpriteFromTexPack(MenuScene.LOGO_ID,menuspritesheetTexturePack);
 		logoSprite.setPosition(CAMERA_WIDTH*0.175f, CAMERA_HEIGHT);
 		
 		if(shouldPlayAnim){
@@ -377,11 +378,11 @@ public class MainMenuScene extends HSScene implements IOnSceneTouchListener {
 					
 					));
 			 
-			 shurikenSprite = Utility.getSpriteFromTexPack(12,menuspritesheetTexturePack);
+			 shurikenSprite = Utility.getSpriteFromTexPack(MenuScene.SMALL_SHURIKEN_ID,menuspritesheetTexturePack);
 			 shurikenSprite.setPosition((ninjaSplashSprite.getX()+(shurikenSprite.getWidth()*2f)), CAMERA_HEIGHT*0.36f);
 				shurikenSprite.setVisible(false);
 			
-			targetSprite = new ShakeSprite(0, 0, gongWidth, gongHeight, Utility.getTexRegFromTexPack(14,menuspritesheetTexturePack));
+			targetSprite = new ShakeSprite(0, 0, gongWidth, gongHeight, Utility.getTexRegFromTexPack(MenuScene.TARGET_ID,menuspritesheetTexturePack));
 			targetSprite.setPosition(CAMERA_WIDTH - targetSprite.getWidth(), 5);
 			targetSprite.setVisible(false);
 			
@@ -411,7 +412,7 @@ public class MainMenuScene extends HSScene implements IOnSceneTouchListener {
 			
 			// Without the intro, the menu is built directly in its final layout: logo at 56.2%
 			// height, the resting ninja placed relative to the logo, and buttons already in place.
-			Sprite ninjaAfterSprite = Utility.getSpriteFromTexPack(8,menuspritesheetTexturePack);
+			Sprite ninjaAfterSprite = Utility.getSpriteFromTexPack(MenuScene.NINJA_AFTER_THROW_ID,menuspritesheetTexturePack);
 			logoSprite.setPosition(CAMERA_WIDTH*0.175f, CAMERA_HEIGHT*0.562f);
 			
 			// Large devices use factor 1.25 instead of 1.2 to place the ninja against the logo's
@@ -421,9 +422,9 @@ public class MainMenuScene extends HSScene implements IOnSceneTouchListener {
 			attachChild(ninjaAfterSprite);
 			addboardSprite();
 			
-			targetSprite = new ShakeSprite(0, 0, gongWidth, gongHeight,Utility.getTexRegFromTexPack(14,menuspritesheetTexturePack));
+			targetSprite = new ShakeSprite(0, 0, gongWidth, gongHeight,Utility.getTexRegFromTexPack(MenuScene.TARGET_ID,menuspritesheetTexturePack));
 			targetSprite.setPosition(CAMERA_WIDTH - targetSprite.getWidth(), CAMERA_HEIGHT*0.016f);
-			shurikenSprite = new Sprite(CAMERA_WIDTH*0.844f, CAMERA_HEIGHT*0.046f, Utility.getTexRegFromTexPack(12,menuspritesheetTexturePack),
+			shurikenSprite = new Sprite(CAMERA_WIDTH*0.844f, CAMERA_HEIGHT*0.046f, Utility.getTexRegFromTexPack(MenuScene.SMALL_SHURIKEN_ID,menuspritesheetTexturePack),
 					gameActivity.getVertexBufferObjectManager());
 			 
 		}
@@ -454,13 +455,13 @@ public class MainMenuScene extends HSScene implements IOnSceneTouchListener {
 		if(!shouldPlayAnim){
 			x = (CAMERA_WIDTH*0.742f);
 		}
-		final Sprite ninjaButtonSprite = new Sprite(x, y, Utility.getTexRegFromTexPack(9,menuspritesheetTexturePack),
+		final Sprite ninjaButtonSprite = new Sprite(x, y, Utility.getTexRegFromTexPack(MenuScene.PILLAR_SPRITE_ID,menuspritesheetTexturePack),
 				gameActivity.getVertexBufferObjectManager());
 		
 		// The button body sits at 26% and 16% of the pillar's size, in the pillar's local
 		// coordinates, since it is attached as the pillar's child.
 		Sprite btnSprite = new Sprite(ninjaButtonSprite.getWidth()*0.26f, ninjaButtonSprite.getHeight()*0.16f, 
-				Utility.getTexRegFromTexPack(7,menuspritesheetTexturePack),
+				Utility.getTexRegFromTexPack(MenuScene.MAIN_BUTTON_ID,menuspritesheetTexturePack),
 				gameActivity.getVertexBufferObjectManager()){
 			
 			boolean isTouchDownEnabled = false;

@@ -7,6 +7,7 @@ import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.hs.android.games.ninjathrow.data.GroupData;
 import com.hs.android.games.ninjathrow.data.LevelData;
 import com.hs.android.games.ninjathrow.data.MenuLevelData;
+import com.hs.android.games.ninjathrow.spritesheets.GameSceneAnim;
 import com.hs.android.games.utils.Utility;
 
 import net.robotmedia.billing.BillingController;
@@ -64,14 +65,14 @@ public class PauseScene extends Scene{
 		pauseBgSprite.setSize(Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT);
 		attachChild(pauseBgSprite);
 		
-		pauseSprite = Utility.getSpriteFromTexPack(0,activity.gameTexturePack);
+		pauseSprite = Utility.getSpriteFromTexPack(GameSceneAnim.LEVEL_CLEARED_BACKGROUND_ID,activity.gameTexturePack);
 		// This starting Y is replaced by the MoveYModifier at the end of the constructor, which
 		// slides the panel from the bottom edge to the centre.
 		pauseSprite.setPosition(Constants.CAMERA_WIDTH/2-pauseSprite.getWidth()/2, 
 				Constants.CAMERA_HEIGHT*.5f+pauseSprite.getHeight()*.5f);
 		attachChild(pauseSprite);
 		
-		Sprite pauseTextsprite = Utility.getSpriteFromTexPack(116, activity.gameTexturePack);
+		Sprite pauseTextsprite = Utility.getSpriteFromTexPack(GameSceneAnim.LEVEL_PAUSED_ID, activity.gameTexturePack);
 		// Child positions below are relative to pauseSprite, so they are fractions of its width
 		// and height rather than camera coordinates.
 		pauseTextsprite.setPosition(pauseSprite.getWidth()/2-pauseTextsprite.getWidth()/2,
@@ -81,8 +82,8 @@ public class PauseScene extends Scene{
 		displayMusicOptions();
 		displaySoundOptions();
 		
-		final Sprite resumeSelectedSprite = Utility.getSpriteFromTexPack(168,activity.gameTexturePack);
-		Sprite resumeSprite = new Sprite(0, 0,Utility.getTexRegFromTexPack(167, activity.gameTexturePack),
+		final Sprite resumeSelectedSprite = Utility.getSpriteFromTexPack(GameSceneAnim.RETRY_SELECTED_ID,activity.gameTexturePack);
+		Sprite resumeSprite = new Sprite(0, 0,Utility.getTexRegFromTexPack(GameSceneAnim.RETRY_ID, activity.gameTexturePack),
 							activity.getVertexBufferObjectManager()){
 			
 			// Records that ACTION_DOWN landed on this button; an ACTION_UP acts only when this is
@@ -138,8 +139,8 @@ public class PauseScene extends Scene{
 		resumeSelectedSprite.setVisible(false);
 		
 		
-		final Sprite restartSelectedSprite = Utility.getSpriteFromTexPack(168,activity.gameTexturePack);
-		Sprite restartSprite = new Sprite(0, 0,Utility.getTexRegFromTexPack(167,activity.gameTexturePack),
+		final Sprite restartSelectedSprite = Utility.getSpriteFromTexPack(GameSceneAnim.RETRY_SELECTED_ID,activity.gameTexturePack);
+		Sprite restartSprite = new Sprite(0, 0,Utility.getTexRegFromTexPack(GameSceneAnim.RETRY_ID,activity.gameTexturePack),
 								activity.getVertexBufferObjectManager()){
 			
 		 	boolean isTouchDownEnabled = false;
@@ -182,9 +183,9 @@ public class PauseScene extends Scene{
 		pauseSprite.attachChild(restartSelectedSprite);
 		restartSelectedSprite.setVisible(false);
 		
-		final Sprite selectedSpriteLevelMenu = Utility.getSpriteFromTexPack(118, 
+		final Sprite selectedSpriteLevelMenu = Utility.getSpriteFromTexPack(GameSceneAnim.MAIN_MENU_BUTTON_SELECTED_ID, 
 																				activity.gameTexturePack);
-		Sprite levelSelectSprite = new Sprite(0, 0,Utility.getTexRegFromTexPack(117,
+		Sprite levelSelectSprite = new Sprite(0, 0,Utility.getTexRegFromTexPack(GameSceneAnim.MAIN_MENU_BUTTON_ID,
 				activity.gameTexturePack), 	activity.getVertexBufferObjectManager())
 		{
 			 boolean isTouchDownEnabled = false;
@@ -229,9 +230,9 @@ public class PauseScene extends Scene{
 		selectedSpriteLevelMenu.setVisible(false);
 		
 		
-		final Sprite selectedSpriteSkipLevel = Utility.getSpriteFromTexPack(118, 
+		final Sprite selectedSpriteSkipLevel = Utility.getSpriteFromTexPack(GameSceneAnim.MAIN_MENU_BUTTON_SELECTED_ID, 
 										activity.gameTexturePack);
-		Sprite skipLevelSprite = new Sprite(0, 0,Utility.getTexRegFromTexPack(117, 
+		Sprite skipLevelSprite = new Sprite(0, 0,Utility.getTexRegFromTexPack(GameSceneAnim.MAIN_MENU_BUTTON_ID, 
 				activity.gameTexturePack), 	activity.getVertexBufferObjectManager())
 		{
 			 boolean isTouchDownEnabled = false;
@@ -412,8 +413,8 @@ public class PauseScene extends Scene{
 			musicOffText.setVisible(true);
 		}
 		
-		final Sprite selectedSpriteMusic = Utility.getSpriteFromTexPack(168,activity.gameTexturePack);
-		Sprite normalSpriteMusic = new Sprite(0, 0,Utility.getTexRegFromTexPack(167,activity.gameTexturePack),
+		final Sprite selectedSpriteMusic = Utility.getSpriteFromTexPack(GameSceneAnim.RETRY_SELECTED_ID,activity.gameTexturePack);
+		Sprite normalSpriteMusic = new Sprite(0, 0,Utility.getTexRegFromTexPack(GameSceneAnim.RETRY_ID,activity.gameTexturePack),
 				activity.getVertexBufferObjectManager())
 		{
 			boolean isTouchDownEnabled = false;
@@ -504,8 +505,8 @@ public class PauseScene extends Scene{
 				soundOffText.setVisible(true);
 			}
 			
-		final Sprite selectedSpriteSound = Utility.getSpriteFromTexPack(168,activity.gameTexturePack);		
-		Sprite normalSpriteSound = new Sprite(0, 0,Utility.getTexRegFromTexPack(167,activity.gameTexturePack),
+		final Sprite selectedSpriteSound = Utility.getSpriteFromTexPack(GameSceneAnim.RETRY_SELECTED_ID,activity.gameTexturePack);		
+		Sprite normalSpriteSound = new Sprite(0, 0,Utility.getTexRegFromTexPack(GameSceneAnim.RETRY_ID,activity.gameTexturePack),
 								activity.getVertexBufferObjectManager())
 		{
 		

@@ -4,6 +4,7 @@ import com.torvinor.hsextensions.HSScene;
 import com.velteno.ninjathrow.android.rowgplay.Constants;
 import com.velteno.ninjathrow.android.rowgplay.GameActivity;
 import com.velteno.ninjathrow.android.rowgplay.ResourceMgr;
+import com.hs.android.games.ninjathrow.spritesheets.SettingTexPack;
 import com.hs.android.games.utils.Utility;
 
 import net.robotmedia.billing.BillingController;
@@ -77,9 +78,9 @@ public class SettingScene extends HSScene {
 			musicOnText.setVisible(false);
 			musicOffText.setVisible(true);
 		}
-		final Sprite selectedSpriteMusic = Utility.getSpriteFromTexPack(3, settingTexPack);
+		final Sprite selectedSpriteMusic = Utility.getSpriteFromTexPack(SettingTexPack.RETRY_SELECTED_ID, settingTexPack);
 		final Sprite normalSpriteMusic = new Sprite(Constants.CAMERA_WIDTH * 0.250f, spriteY,
-				Utility.getTexRegFromTexPack(2, settingTexPack), activity.getVertexBufferObjectManager()) {
+				Utility.getTexRegFromTexPack(SettingTexPack.RETRY_ID, settingTexPack), activity.getVertexBufferObjectManager()) {
 			boolean isTouchOnMe = false;
 
 			// The press state is tracked per button. A release counts only if the touch began on
@@ -168,11 +169,11 @@ public class SettingScene extends HSScene {
 			soundOnText.setVisible(false);
 			soundOffText.setVisible(true);
 		}
-		final Sprite selectedSpriteSound = Utility.getSpriteFromTexPack(3, settingTexPack);
+		final Sprite selectedSpriteSound = Utility.getSpriteFromTexPack(SettingTexPack.RETRY_SELECTED_ID, settingTexPack);
 		// The sound button shares the music button's Y and sits in the left column (0.041 ×
 		// width), while music is at 0.250 × width.
 		final Sprite normalSpriteSound = new Sprite(Constants.CAMERA_WIDTH * 0.041f, spriteY,
-				Utility.getTexRegFromTexPack(2, settingTexPack), activity.getVertexBufferObjectManager()) {
+				Utility.getTexRegFromTexPack(SettingTexPack.RETRY_ID, settingTexPack), activity.getVertexBufferObjectManager()) {
 			boolean isTouchOnMe = false;
 
 			@Override
@@ -271,7 +272,7 @@ public class SettingScene extends HSScene {
 
 		// Every control below is attached to this panel, so positions are relative to the panel
 		// and it moves as one unit during the slide animations.
-		settingBgSprite = Utility.getSpriteFromTexPack(5, settingTexPack);
+		settingBgSprite = Utility.getSpriteFromTexPack(SettingTexPack.WOODEN_BG_ID, settingTexPack);
 		// The version with ads has one extra button, so the panel is stretched by 17% in height to
 		// fit it. The Y ratios for the other buttons differ by version for the same reason.
 		if (!Utility.isAdsFreeVersion()) {
@@ -283,13 +284,13 @@ public class SettingScene extends HSScene {
 				(Constants.CAMERA_HEIGHT * 0.5f) - (settingBgSprite.getHeight() / 2));
 		attachChild(settingBgSprite);
 
-		Sprite settingTextSprite = Utility.getSpriteFromTexPack(4, settingTexPack);
+		Sprite settingTextSprite = Utility.getSpriteFromTexPack(SettingTexPack.SETTINGS_ID, settingTexPack);
 		settingTextSprite.setPosition((settingBgSprite.getWidth() * 0.5f) - (settingTextSprite.getWidth() * 0.5f),
 				(settingTextSprite.getHeight() * 0.5f));
 		settingBgSprite.attachChild(settingTextSprite);
 
-		final Sprite selectedSpriteMainMenu = Utility.getSpriteFromTexPack(1, settingTexPack);
-		Sprite normalSpriteMainMenu = new Sprite(0, 0, Utility.getTexRegFromTexPack(0, settingTexPack),
+		final Sprite selectedSpriteMainMenu = Utility.getSpriteFromTexPack(SettingTexPack.MAIN_MENU_BUTTON_SELECTED_ID, settingTexPack);
+		Sprite normalSpriteMainMenu = new Sprite(0, 0, Utility.getTexRegFromTexPack(SettingTexPack.MAIN_MENU_BUTTON_ID, settingTexPack),
 				activity.getVertexBufferObjectManager()) {
 			boolean isTouchOnMe = false;
 
@@ -345,8 +346,8 @@ public class SettingScene extends HSScene {
 
 		// remove ADs configuration
 		if (!Utility.isAdsFreeVersion() && !GameActivity.isUnderAge) {
-			final Sprite selectedSpritePurchase = Utility.getSpriteFromTexPack(1, settingTexPack);
-			Sprite normalSpritePurchase = new Sprite(0, 0, Utility.getTexRegFromTexPack(0, settingTexPack),
+			final Sprite selectedSpritePurchase = Utility.getSpriteFromTexPack(SettingTexPack.MAIN_MENU_BUTTON_SELECTED_ID, settingTexPack);
+			Sprite normalSpritePurchase = new Sprite(0, 0, Utility.getTexRegFromTexPack(SettingTexPack.MAIN_MENU_BUTTON_ID, settingTexPack),
 					activity.getVertexBufferObjectManager()) {
 				boolean isTouchOnMe = false;
 
