@@ -13,7 +13,7 @@ public class HSAnimUtility {
 	
 	public static AnimatedSprite getAnimatedSprite(String imageNamePrefix, int count, TexturePack imageTexturePack) {
 		
-		ITextureRegion[] runTextures = new ITextureRegion[count];
+		ITextureRegion[] frameTextures = new ITextureRegion[count];
 		
 		for (int ii=0; ii < count; ii++) {
 		    // Frames are looked up by name as prefix plus zero-based index plus ".png", so a
@@ -23,11 +23,11 @@ public class HSAnimUtility {
 		    // READ TEXTURE REGION FROM TEXTURE PACK
 		    ITextureRegion textureReg = HSAnimUtility.getRegFromTexPack(imageNameWithExt, imageTexturePack);
 		    
-		    runTextures[ii] = textureReg;
+		    frameTextures[ii] = textureReg;
         }
 		
 		// INIT ITiledTextureRegion
-		ITiledTextureRegion tiledTextureRegion = new TiledTextureRegion(runTextures[0].getTexture(), runTextures);
+		ITiledTextureRegion tiledTextureRegion = new TiledTextureRegion(frameTextures[0].getTexture(), frameTextures);
 		
 		// The sprite is placed at 0,0 and depends on GameActivity.gameActivity being set before
 		// this call.

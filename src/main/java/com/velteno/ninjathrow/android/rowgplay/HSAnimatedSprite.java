@@ -34,9 +34,9 @@ public class HSAnimatedSprite
 	String					animSpriteFramePrefix;
 
 
-	public HSAnimatedSprite(AnimSpriteData tempAnimSpriteData, IEntity entity)
+	public HSAnimatedSprite(AnimSpriteData animSpriteData, IEntity entity)
 	{
-		this.animatedSpriteData = tempAnimSpriteData;
+		this.animatedSpriteData = animSpriteData;
 
 		float y = this.animatedSpriteData.y;
 		float x = this.animatedSpriteData.x;
